@@ -1,0 +1,243 @@
+package fentanix;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.d7;
+import com.google.android.gms.internal.ads.dF;
+
+import app.ui.MessageBridge;
+
+import java.util.List;
+
+/**
+ * Drives one turn of play: a card from the hand or deck joins the field, captures its single
+ * match, or waits for a choice when several field cards match. pendingAction holds that wait: -1
+ * for none, 0 to 99 for a hand index, 1000 plus a card id for a deck card, and -2 once a deck
+ * choice is resolved.
+ */
+public final class RoundController extends dF {
+    public final FentanixSurfaceView game;
+    public final String label;
+    public long pauseCounter;
+    public Card selectedCard;
+    public final HandRenderer captured;
+    public int targetScore;
+
+    public RoundController(FentanixSurfaceView gameView) {
+        this.game = gameView;
+        label = gameView.context.getString(2131689563);
+        // -99 means no pause is running; drawFromDeck puts it back to -99 once a pause has ended.
+        pauseCounter = -99L;
+        captured = new HandRenderer(gameView, 1);
+    }
+
+    public final void draw() {
+        FentanixSurfaceView gameView = this.game;
+        gameView.canvas.save();
+        List<Card> cardList = (List<Card>) this.b;
+        int count = cardList.size();
+        int w = this.game.scaleX(this.game.cardBackBitmap.getWidth() / 3);
+        int h = this.game.scaleY(this.game.cardBackBitmap.getHeight() / 3);
+        for (int i = 0; i < count; ++i) {
+            Card card = cardList.get(i);
+            this.game.renderer.drawBitmap(card.bitmap, this.game.pileX + i * this.game.pileSpacingX, this.game.pileY, w, h);
+            // While roundAction is 1, every pile card whose id also appears among the field cards
+            // gets a yellow outline.
+            if (this.game.roundAction == 1) {
+                int nFieldCard = this.game.fieldCards.size();
+                for (int j2 = 0; j2 < nFieldCard; ++j2) {
+                    int id = this.game.fieldCards.get((int)j2).id;
+                    if (card.id  == id) {
+                        this.game.renderer.setColor(Color.YELLOW);
+                        this.game.renderer.drawRoundRect(this.game.pileX + i * this.game.pileSpacingX - this.game.scaleX(1), this.game.pileY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3));
+                        break;
+                    }
+                }
+            }
+        }
+        // Values 0 to 99 are hand indices, so the red outline follows selectedCard; values of 1000
+        // and up carry the drawn card's id instead.
+        if (this.game.roundAction == 1 && (this.game.pendingAction >= 0 && this.game.pendingAction < 100)) {
+            int id2 = this.selectedCard.id;
+            int m = this.game.fieldCards.size();
+            for (int s = 0; s < m; ++s) {
+                int id3 = this.game.fieldCards.get(s).id;
+                if (id2 == id3) {
+                    this.game.renderer.setColor(Color.RED);
+                    this.game.renderer.drawRoundRect(this.game.tableX + s * this.game.tableSpacingX - this.game.scaleX(1), this.game.tableY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3));
+                }
+            }
+        } else if (this.game.roundAction == 1 && this.game.pendingAction >= 1000) {
+            // Example: a drawn card with id 17 is stored as 1017 and read back here as 17.
+            int id4 = this.game.pendingAction - 1000;
+            int m2 = this.game.fieldCards.size();
+            for (int i3 = 0; i3 < m2; ++i3) {
+                int id5 = this.game.fieldCards.get((int)i3).id;
+                if (id4 == id5) {
+                    this.game.renderer.setColor(Color.RED);
+                    this.game.renderer.drawRoundRect(this.game.tableX + i3 * this.game.tableSpacingX - this.game.scaleX(1), this.game.tableY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3));
+                }
+            }
+        }
+        this.game.canvas.restore();
+        this.captured.draw();
+    }
+
+    public final void playCard(int cardIndex) {
+        int[] result;
+        // Any non-negative pendingAction means a choice is still open, so no second card can be
+        // played; -1 and -2 both let play go on.
+        if (this.game.pendingAction >= 0) {
+            return;
+        }
+        Card selectedCard = (Card) ((List<Card>) this.game.opponentPlayer.hand).remove(cardIndex);
+        MessageBridge usaTomeEquip = new MessageBridge(25);
+        usaTomeEquip.clearEntries();
+        int nCaptured = this.game.opponentPlayer.captured.size();
+        for (int i2 = 0; i2 < nCaptured; ++i2) {
+            usaTomeEquip.addEntry(this.game.opponentPlayer.captured.get(i2));
+        }
+        // Opponent's captured score before this play; later compared to tell whether the turn
+        // raised it.
+        this.targetScore = usaTomeEquip.totalScore();
+        result = MessageBridge.findMatchingIndices(selectedCard, game.fieldCards.cards);
+        if (result[0] < 0) {
+            this.game.fieldCards.add(selectedCard);
+        } else {
+            // Two or more matches: the card has already left the hand and waits in selectedCard
+            // until drawFromDeck(n) captures it with the chosen field card.
+            if (result[1] >= 0) {
+                this.game.pendingAction = cardIndex;
+                this.selectedCard = selectedCard;
+                return;
+            }
+            this.captured.a(selectedCard);
+            this.captured.a(this.game.fieldCards.removeAt(result[0]));
+        }
+            // Pause length in calls to drawFromDeck, truncated: a frameIntervalMs of 50 gives 30
+            // calls, while 1 gives 0 and the draw runs at once.
+            this.pauseCounter = (long)(this.game.frameIntervalMs * 0.6);
+        this.drawFromDeck(-1);
+    }
+
+    public final void drawFromDeck(int n) {
+        // Counts the pause down by one per call, so the caller has to keep calling until it
+        // reaches zero.
+        if (this.pauseCounter > 0L) {
+            --this.pauseCounter;
+            return;
+        }
+        this.pauseCounter = -99L;
+        final d7 foo = this.captured;
+        FentanixSurfaceView gameView = this.game;
+        // n >= 0 resolves a pending hand choice by capturing selectedCard with field card n.
+        if (n >= 0) {
+            foo.a(this.selectedCard);
+            foo.a(gameView.fieldCards.removeAt(n));
+        }
+        this.game.pendingAction = -1;
+        MessageBridge usaTomeEquip = new MessageBridge(25);
+        // Draws from the front of fieldTimer's cards, which must not be empty here.
+        Card fromDeck = this.game.fieldTimer.cards.remove(0);
+        int[] matchCards = MessageBridge.findMatchingIndices(fromDeck, game.fieldCards.cards);
+        if (matchCards[0] < 0) {
+            this.game.fieldCards.add(fromDeck);
+        } else {
+            // Several matches for the drawn card: scoring waits until matchWithSelected captures
+            // it.
+            if (matchCards[1] >= 0) {
+                this.game.pendingAction = fromDeck.id + 1000;
+                this.selectedCard = fromDeck;
+                return;
+            } else {
+                this.captured.a(fromDeck);
+                this.captured.a(this.game.fieldCards.removeAt(matchCards[0]));
+            }
+        }
+        usaTomeEquip.clearEntries();
+        int nCaptured = this.game.opponentPlayer.captured.size();
+        for (int i2 = 0; i2 < nCaptured; ++i2) {
+            usaTomeEquip.addEntry(this.game.opponentPlayer.captured.get(i2));
+        }
+        int newTotal = usaTomeEquip.totalScore();
+        // Both hands empty ends the round: an equal score leads to -99 and counts by dealerIndex,
+        // a different score leads to -2 and counts as a win.
+        if (this.game.humanPlayer.handSize() == 0 && this.game.opponentPlayer.handSize() == 0) {
+            if (newTotal == this.targetScore) {
+                Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.humanPlayer.score + " USER=" + this.game.opponentPlayer.score);
+                this.game.roundAction = -99;
+                if (this.game.dealerIndex == 0) {
+                    ++this.game.todayLosses;
+                } else {
+                    ++this.game.todayWins;
+                }
+            } else {
+                this.game.roundAction = -2;
+                ++this.game.todayWins;
+            }
+            return;
+        }
+        // A raised score with cards left in the opponent's hand calls phaseTimer.show and sets
+        // pendingCommand to 1; with the hand empty the round ends as a win.
+        if (newTotal > this.targetScore) {
+            if (this.game.opponentPlayer.handSize() > 0) {
+                this.game.phaseTimer.show(this.game.context.getString(2131689562), this.game.context.getString(2131689518), this.game.context.getString(2131689513));
+                this.game.pendingCommand = 1;
+            } else {
+                this.game.roundAction = -2;
+                ++this.game.todayWins;
+            }
+        } else {
+            this.game.roundAction = 0;
+        }
+    }
+
+    /**
+     * Finishes a deck draw that matched several field cards by capturing selectedCard with field
+     * card n and setting pendingAction to -2. Its scoring block repeats the one in drawFromDeck,
+     * and both must stay in step.
+     */
+    public final void matchWithSelected(int n) {
+        Card selectedCard = this.selectedCard;
+        final d7 foo = this.captured;
+        FentanixSurfaceView gameView = this.game;
+        foo.a(selectedCard);
+        foo.a(gameView.fieldCards.removeAt(n));
+        this.selectedCard = null;
+        this.game.pendingAction = -2;
+        MessageBridge usaTomeEquip = new MessageBridge(25);
+        usaTomeEquip.clearEntries();
+        int nCaptured = this.game.opponentPlayer.captured.size();
+        for (int i2 = 0; i2 < nCaptured; ++i2) {
+            usaTomeEquip.addEntry(this.game.opponentPlayer.captured.get(i2));
+        }
+        int newTotal = usaTomeEquip.totalScore();
+        if (this.game.humanPlayer.handSize() == 0 && this.game.opponentPlayer.handSize() == 0) {
+            if (newTotal == this.targetScore) {
+                Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.humanPlayer.score + " USER=" + this.game.opponentPlayer.score);
+                this.game.roundAction = -99;
+                if (this.game.dealerIndex == 0) {
+                    ++this.game.todayLosses;
+                } else {
+                    ++this.game.todayWins;
+                }
+            } else {
+                this.game.roundAction = -2;
+                ++this.game.todayWins;
+            }
+            return;
+        }
+        if (newTotal > this.targetScore) {
+            if (this.game.opponentPlayer.handSize() > 0) {
+                this.game.phaseTimer.show(this.game.context.getString(2131689562), this.game.context.getString(2131689518), this.game.context.getString(2131689513));
+                this.game.pendingCommand = 1;
+            } else {
+                this.game.roundAction = -2;
+                ++this.game.todayWins;
+            }
+        } else {
+            this.game.roundAction = 0;
+        }
+    }
+}
