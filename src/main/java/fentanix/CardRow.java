@@ -71,17 +71,17 @@ public final class CardRow {
                 card = items.get(i);
                 // the first four cards go on the upper line, the rest on the lower one
                 if (i < 4) {
-                    x = game.tableX + game.tableSpacingX * i;
-                    y = game.tableY;
+                    x = game.fieldX + game.fieldGap * i;
+                    y = game.fieldY;
                 } else {
-                    // For example, i = 5 gives x = tableX + tableSpacingX and y = tableY +
+                    // For example, i = 5 gives x = fieldX + fieldGap and y = fieldY +
                     // scaleY(250). There is no third line, so cards from index 8 on keep running
                     // right on the lower line.
-                    x = game.tableX + game.tableSpacingX * (i - 4);
-                    y = game.tableY + game.scaleY(250);
+                    x = game.fieldX + game.fieldGap * (i - 4);
+                    y = game.fieldY + game.scaleY(250);
                 }
                 final CanvasRenderer r0 = game.renderer;
-                r0.drawBitmap(card.bitmap, x, y, cardWidth, cardHeight);
+                r0.drawBitmap(card.image, x, y, cardWidth, cardHeight);
             }
 
             //========
@@ -95,8 +95,8 @@ public final class CardRow {
             for (size = items.size(), cardWidth = game.scaleX(game.cardBackBitmap.getWidth() / 3), cardHeight = game.scaleY(game.cardBackBitmap.getHeight() / 3), i = 0; i < size; i++) {
                 card = items.get(i);
                 // All backs share one position, so they overlap and only one shows.
-                x = game.matchWidth;
-                y = game.matchHeight;
+                x = game.deckX;
+                y = game.deckY;
                 CanvasRenderer r;
                 r = game.renderer;
                 Bitmap bitmap;
@@ -106,31 +106,31 @@ public final class CardRow {
 
             }
 
-            final CpuPlayer opponent = game.opponentPlayer;
-            // While the opponent's pause counter runs, the first fieldTimer card is shown, and
-            // this needs fieldTimer to be non-empty. Otherwise the selected card shows only when
-            // pendingAction is at least 1000 and a card is selected.
+            final RoundController opponent = game.zsCpu;
+            // While the opponent's pause counter runs, the first taba1 card is shown, and
+            // this needs taba1 to be non-empty. Otherwise the selected card shows only when
+            // act is at least 1000 and a card is selected.
             if (opponent.pauseCounter > 0) {
-                y = game.matchHeight + game.unitSize / 2;
-                x = game.matchWidth + game.unitSize;
+                y = game.deckY + game.unitSize / 2;
+                x = game.deckX + game.unitSize;
                 CanvasRenderer r;
                 r = game.renderer;
                 Bitmap bitmap;
-                bitmap = game.fieldTimer.get(0).bitmap;
+                bitmap = game.taba1.get(0).image;
 
                 r.drawBitmap(bitmap, x, y, cardWidth, cardHeight);
 
-            } else if (game.pendingAction >= 1000) {
+            } else if (game.act >= 1000) {
 
                 final Card card3 = opponent.selectedCard;
                 if (card3 != null) {
-                    y = game.matchHeight + game.unitSize / 2;
-                    x = game.matchWidth + game.unitSize;
+                    y = game.deckY + game.unitSize / 2;
+                    x = game.deckX + game.unitSize;
 
                     CanvasRenderer r;
                     r = game.renderer;
                     Bitmap bitmap;
-                    bitmap = card3.bitmap;
+                    bitmap = card3.image;
 
                     r.drawBitmap(bitmap, x, y, cardWidth, cardHeight);
                 }

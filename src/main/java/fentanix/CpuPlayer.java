@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class CpuPlayer extends dF
 {
-    public final GameState game;
+    public final FentanixSurfaceView game;
     public final HandRenderer handDrawer;
     public final String cpuName;
     public int baseScore;
@@ -31,7 +31,7 @@ public final class CpuPlayer extends dF
      */
     public long delayFrames;
 
-    public CpuPlayer(GameState game)
+    public CpuPlayer(FentanixSurfaceView game)
     {
         super();
         this.game = game;
@@ -47,7 +47,7 @@ public final class CpuPlayer extends dF
     // Draws the hand face down; the chosen card is shown face up while the move is delayed
     public final void f()
     {
-        GameState game = this.game;
+        FentanixSurfaceView game = this.game;
         game.canvas.save();
         List hand = (List) b;
         int size = hand.size();
@@ -58,17 +58,17 @@ public final class CpuPlayer extends dF
         for (int index = 0; index < size; ++index)
         {
             Card card = (Card) hand.get(index);
-            game.renderer.drawBitmap(game.cardBackBitmap, game.handX + game.cardSpacingX * index, game.handY, cardWidth, cardHeight);
+            game.renderer.drawBitmap(game.cardBackBitmap, game.uraX + game.uraGap * index, game.uraY, cardWidth, cardHeight);
         }
 
         // chosenIndex must point into the hand whenever delayFrames is positive; g() sets both
         // together.
         if (delayFrames > 0L)
         {
-            Painter painter = game.renderer;
+            CanvasRenderer painter = game.renderer;
             Bitmap image = ((Card) hand.get(chosenIndex)).image;
-            int handX = game.handX;
-            painter.drawBitmap(image, game.cardSpacingX * chosenIndex + handX, game.handY, cardWidth, cardHeight);
+            int handX = game.uraX;
+            painter.drawBitmap(image, game.uraGap * chosenIndex + handX, game.uraY, cardWidth, cardHeight);
         }
 
         game.canvas.restore();
@@ -79,23 +79,23 @@ public final class CpuPlayer extends dF
     public final void g()
     {
         MessageBridge round = new MessageBridge(25);
-        GameState game = this.game;
-        game.cpuPlayer.b();
+        FentanixSurfaceView game = this.game;
+        game.zsHu.b();
         int discardIndex = -1;
         chosenIndex = -1;
         pairIndex = -1;
         round.clearEntries();
-        int capturedCount = game.cpuPlayer.handDrawer.d();
+        int capturedCount = game.zsHu.handDrawer.d();
 
         for (int index = 0; index < capturedCount; ++index)
         {
-            round.addEntry(game.cpuPlayer.handDrawer.c(index));
+            round.addEntry(game.zsHu.handDrawer.c(index));
         }
 
         // This is the score of the captured cards before the move. h() compares against it to see
         // whether the move raised the score.
         baseScore = round.totalScore();
-        int handCount = game.cpuPlayer.b();
+        int handCount = game.zsHu.b();
         // This starts at 0, so only a strictly positive gain counts. Pairs that add nothing fall
         // through to the next choice.
         int bestGain = 0;
@@ -106,19 +106,19 @@ public final class CpuPlayer extends dF
             round.clearEntries();
             // The hand card stays in the entries for every field card it is tried with; only the
             // field card is taken back out.
-            round.addEntry(game.cpuPlayer.a(handIndex));
-            int count = game.cpuPlayer.handDrawer.d();
+            round.addEntry(game.zsHu.a(handIndex));
+            int count = game.zsHu.handDrawer.d();
 
             for (int index = 0; index < count; ++index)
             {
-                round.addEntry(game.cpuPlayer.handDrawer.c(index));
+                round.addEntry(game.zsHu.handDrawer.c(index));
             }
 
             int fieldCount = game.fieldCards.size();
 
             for (int fieldIndex = 0; fieldIndex < fieldCount; ++fieldIndex)
             {
-                if (game.cpuPlayer.a(handIndex).month == game.fieldCards.get(fieldIndex).month)
+                if (game.zsHu.a(handIndex).month == game.fieldCards.get(fieldIndex).month)
                 {
                     round.addEntry(game.fieldCards.get(fieldIndex));
                     int gain = round.totalScore() - baseScore;
@@ -126,7 +126,7 @@ public final class CpuPlayer extends dF
                     {
                         chosenIndex = handIndex;
                         pairIndex = fieldIndex;
-                        Log.d("FENTANIX", "CPU\u5f79\uff1a" + game.cpuPlayer.a(chosenIndex).name + "-" + game.fieldCards.get(pairIndex).name);
+                        Log.d("FENTANIX", "CPU\u5f79\uff1a" + game.zsHu.a(chosenIndex).name + "-" + game.fieldCards.get(pairIndex).name);
                         bestGain = gain;
                     }
 
@@ -141,8 +141,8 @@ public final class CpuPlayer extends dF
         // Second choice: the matching pair with the highest combined value
         if (chosenIndex < 0)
         {
-            List hand = (List) game.cpuPlayer.b;
-            ArrayList field = game.fieldCards.cards;
+            List hand = (List) game.zsHu.b;
+            ArrayList field = game.fieldCards.items;
             int[] best = new int[]
             {
                 -1, -1
@@ -186,7 +186,7 @@ public final class CpuPlayer extends dF
             // A pairIndex of -1 makes h() put the played card on the field.
             if ((pairIndex = best[1]) >= 0)
             {
-                Log.d("FENTANIX", "CPU\uff1a" + game.cpuPlayer.a(chosenIndex).name + "-" + game.fieldCards.get(pairIndex).name);
+                Log.d("FENTANIX", "CPU\uff1a" + game.zsHu.a(chosenIndex).name + "-" + game.fieldCards.get(pairIndex).name);
             }
         }
 
@@ -195,9 +195,9 @@ public final class CpuPlayer extends dF
         // Third choice: a card of a month that is already mostly captured, else the lowest value card
         if (chosenIndex < 0)
         {
-            List hand = (List) game.cpuPlayer.b;
+            List hand = (List) game.zsHu.b;
             List cpuCaptured = (List) captured.a;
-            List humanCaptured = (List) game.humanPlayer.handDrawer.a;
+            List humanCaptured = (List) game.zsCpu.captured.a;
             // Months run 1 to 12 and are stored at index month-1. A month outside that range
             // throws.
             int[] monthCounts = new int[12];
@@ -251,13 +251,13 @@ public final class CpuPlayer extends dF
 
             // pairIndex is still -1 here, so h() places this card on the field.
             chosenIndex = cardIndex;
-            Log.d("FENTANIX", "CPU\u6b7b\u306b\u672d\uff1a" + game.cpuPlayer.a(chosenIndex).name);
+            Log.d("FENTANIX", "CPU\u6b7b\u306b\u672d\uff1a" + game.zsHu.a(chosenIndex).name);
         }
 
         // Last choice: the card that adds least to its point group among the captured cards
         if (chosenIndex < 0)
         {
-            List hand = (List) game.cpuPlayer.b;
+            List hand = (List) game.zsHu.b;
             List cpuCaptured = (List) captured.a;
             int[] totals = new int[]
             {
@@ -341,12 +341,12 @@ public final class CpuPlayer extends dF
             }
 
             chosenIndex = discardIndex;
-            Log.d("FENTANIX", "CPU\u898b\u5207\u672d\uff1a" + game.cpuPlayer.a(chosenIndex).name);
+            Log.d("FENTANIX", "CPU\u898b\u5207\u672d\uff1a" + game.zsHu.a(chosenIndex).name);
         }
 
-        // The delay is 30% of frameIntervalMs in h() calls; for example, 100 gives 30. The cast
+        // The delay is 30% of timeRate in h() calls; for example, 100 gives 30. The cast
         // drops any fraction.
-        delayFrames = (long)(game.frameIntervalMs * 0.3D);
+        delayFrames = (long)(game.timeRate * 0.3D);
     }
 
     // Plays the chosen card, draws from the deck and decides whether to call koi-koi or stop
@@ -364,8 +364,8 @@ public final class CpuPlayer extends dF
         // This marks the move as taken, so f() stops showing the chosen card.
         delayFrames = -99L;
         new ArrayList<>();
-        GameState game = this.game;
-        dF cpuHand = game.cpuPlayer;
+        FentanixSurfaceView game = this.game;
+        dF cpuHand = game.zsHu;
         // chosenIndex from g() must be a valid hand index here.
         Card played = (Card) ((List) cpuHand.b).remove(chosenIndex);
         d7 captured = handDrawer;
@@ -381,9 +381,9 @@ public final class CpuPlayer extends dF
             game.fieldCards.add(played);
         }
 
-        // The drawn card always comes from index 0 of fieldTimer, which must not be empty here.
-        Card drawn = (Card) game.fieldTimer.cards.remove(0);
-        ArrayList field = game.fieldCards.cards;
+        // The drawn card always comes from index 0 of taba1, which must not be empty here.
+        Card drawn = (Card) game.taba1.items.remove(0);
+        ArrayList field = game.fieldCards.items;
         int bestValue = 0;
         int bestIndex = -1;
 
@@ -417,8 +417,8 @@ public final class CpuPlayer extends dF
 
         MessageBridge round = new MessageBridge(25);
         round.clearEntries();
-        int capturedCount = game.cpuPlayer.handDrawer.d();
-        CpuPlayer cpuPlayer = game.cpuPlayer;
+        int capturedCount = game.zsHu.handDrawer.d();
+        CpuPlayer cpuPlayer = game.zsHu;
 
         for (int index = 0; index < capturedCount; ++index)
         {
@@ -427,17 +427,17 @@ public final class CpuPlayer extends dF
 
         int score = round.totalScore();
         int cpuHandCount = cpuPlayer.b();
-        HumanPlayer human = game.humanPlayer;
+        RoundController human = game.zsCpu;
         // When both hands are empty, the round ends here without a koi-koi decision.
         if (cpuHandCount == 0 && human.b() == 0)
         {
             // No score gain from this move gives roundAction -99. The tally then goes by
-            // dealerIndex alone: 0 adds a loss, any other value adds a win.
+            // devi alone: 0 adds a loss, any other value adds a win.
             if (score == baseScore)
             {
                 Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + cpuPlayer.a + " USER=" + human.a);
                 game.roundAction = -99;
-                if (game.dealerIndex == 0)
+                if (game.devi == 0)
                 {
                     ++game.todayLosses;
                 }
@@ -482,7 +482,7 @@ public final class CpuPlayer extends dF
                             round.addEntry(cpuPlayer.a(index));
                         }
 
-                        CardPile deck = game.fieldTimer;
+                        CardRow deck = game.taba1;
                         int deckSize = deck.size();
 
                         for (int index = 0; index < deckSize; ++index)
@@ -501,11 +501,11 @@ public final class CpuPlayer extends dF
                         // humanPotential is built the same way for the human. round keeps these
                         // entries afterwards.
                         round.clearEntries();
-                        int humanCapturedCount = human.handDrawer.d();
+                        int humanCapturedCount = human.captured.d();
 
                         for (int index = 0; index < humanCapturedCount; ++index)
                         {
-                            round.addEntry(human.handDrawer.c(index));
+                            round.addEntry(human.captured.c(index));
                         }
 
                         int humanHandCount = ((List) human.b).size();
@@ -556,9 +556,9 @@ public final class CpuPlayer extends dF
                             {
                                 int sameMonth = 0;
 
-                                for (int index = 0; index < human.handDrawer.d(); ++index)
+                                for (int index = 0; index < human.captured.d(); ++index)
                                 {
-                                    if (cpuPlayer.a(handIndex).month == human.handDrawer.c(index).month)
+                                    if (cpuPlayer.a(handIndex).month == human.captured.c(index).month)
                                     {
                                         ++sameMonth;
                                     }
@@ -604,8 +604,8 @@ public final class CpuPlayer extends dF
                     if (maxCombo == 3 && plan == 1)
                     {
                         Log.d("FENTANIX", "\u3053\u3044\u3053\u3044");
-                        game.helpOverlay.show(context.getString(2131689560), game.unitSize * 2, 1);
-                        ++game.multiplier;
+                        game.zsYaku.show(context.getString(2131689560), game.unitSize * 2, 1);
+                        ++game.tabBase;
                     }
                     else if (maxCombo >= 2 && plan == 2)
                     {
@@ -642,8 +642,8 @@ public final class CpuPlayer extends dF
                             if (cpuPlayer.handDrawer.c(index).value == 14)
                             {
                                 Log.d("FENTANIX", "\u3053\u3044\u3053\u3044");
-                                game.helpOverlay.show(context.getString(2131689560), game.unitSize * 3, 2);
-                                ++game.multiplier;
+                                game.zsYaku.show(context.getString(2131689560), game.unitSize * 3, 2);
+                                ++game.tabBase;
                                 // This leaves the labelled block, skipping the stop lines after
                                 // the loop.
                                 break decision;
@@ -654,17 +654,17 @@ public final class CpuPlayer extends dF
                         game.roundAction = -1;
                         ++game.todayLosses;
                     }
-                    else if (game.maxCombo >= 2 && game.dealerIndex == 0 && score < 3 && ((List) cpuPlayer.b).size() == 1)
+                    else if (game.maxCombo >= 2 && game.devi == 0 && score < 3 && ((List) cpuPlayer.b).size() == 1)
                     {
                         Log.d("FENTANIX", "\u3053\u3044\u3053\u3044");
-                        game.helpOverlay.show(context.getString(2131689560), game.unitSize * 3, 1);
-                        ++game.multiplier;
+                        game.zsYaku.show(context.getString(2131689560), game.unitSize * 3, 1);
+                        ++game.tabBase;
                     }
                     else
                     {
                         Log.d("FENTANIX", "\u3053\u3044\u3053\u3044");
-                        game.helpOverlay.show(context.getString(2131689560), game.unitSize * 3, 2);
-                        ++game.multiplier;
+                        game.zsYaku.show(context.getString(2131689560), game.unitSize * 3, 2);
+                        ++game.tabBase;
                     }
                 }
             }

@@ -19,31 +19,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import ads.Interstitial;
+import interstitial.Interstitial;
 import audio.Setting;
 import jp.talvilia.cardkoikoi.MainActivity;
 import jp.talvilia.cardkoikoi.R;
-import support.Handle;
-import yaku.MadoAnalyzer;
+import app.ResultTimer;
+import app.ui.MessageBridge;
+import game.CardDeck;
 
 /**
  * Main game surface and control loop for Koi-Koi.
  */
 public final class FentanixSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
-    public MessageView zsMessage;
+    public MessagePanel zsMessage;
     public int coin;
     public TimerView zsTimer;
     public int bestt;  //最高点数
     public MessageBox zsMsgBox;
-    public int tawin;  //勝数
-    public YakuToast zsYaku;
-    public int talose; //敗数
+    public int todayWins;  //勝数
+    public Toast zsYaku;
+    public int todayLosses; //敗数
     public OverlayMenu zsMenu1;
     public long pointt;  //累計点数
     public OverlayMenu zsMenu2;
-    public int combot; //連勝数
+    public int maxCombo; //強さ (1-3)
     public Setting zsSound;
-    public Bitmap ura;
+    public Bitmap cardBackBitmap;
     public boolean touchDown;
     public Bitmap banner;
     public int longTapCount;
@@ -51,7 +52,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
     public boolean longTap;
     public Interstitial adl;
     public int mx;
-    public Handle handle;
+    public ResultTimer handle;
     public int my;
     public int mouseX;
     public int mouseY;
@@ -93,9 +94,9 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
     public SurfaceHolder holder;
     public Thread thread;
     public Canvas canvas;
-    public CanvasRenderer gc;
-    public int sw;
-    public int sh;
+    public CanvasRenderer renderer;
+    public int screenWidth;
+    public int screenHeight;
     public long frameCount;
     public long loopStart;
     public long runtime;
@@ -104,15 +105,16 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
      */
     public long timeRate;
     public float scale;//拡大率
-    public int component;
+    public int unitSize;
+    public float lineSpacing = 1.0F;
     public ArrayList<Card> deals;
-    public TitleView zsTitle;
-    public ResultView zsResult;
+    public TitleScreen zsTitle;
+    public ResultPanel zsResult;
     public CpuPlayer zsHu;
     public RoundController zsCpu;
-    public CardRow zsField;
+    public CardRow fieldCards;
     public CardRow taba1;
-    public Pile pile;
+    public CardDeck pile;
 
     //ゲーム制御変数
     public int devi;				//親 (0: zsHu)
@@ -120,7 +122,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
      * 0 is zsHu's move. -1, -2 and -99 mean the month is over: a zsHu win, a zsCpu win, or a
      * dealer win.
      */
-    public int turn;				//現在の手番
+    public int roundAction;				//現在の手番
     public int rulec;				//何月目か
     public int tabBase;				//倍率
     public int act;
@@ -170,33 +172,33 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
 
     //月の結果表示と次の月への送り
     public final void showRoundResult(int n) {
-        MadoAnalyzer analyzer = new MadoAnalyzer(25);
-        analyzer.reset();
+        MessageBridge analyzer = new MessageBridge(25);
+        analyzer.clearEntries();
         RoundController zsCpu = this.zsCpu;
         CpuPlayer zsHu = this.zsHu;
         int score;
         String m;
         if (n == -1) {
-            String winner = zsHu.name;
-            int count = zsHu.taken.size();
+            String winner = zsHu.cpuName;
+            int count = zsHu.handDrawer.d();
             for (int i = 0; i < count; i++) {
-                analyzer.add(zsHu.taken.get(i));
+                analyzer.addEntry(zsHu.handDrawer.c(i));
             }
-            score = analyzer.score();
-            String[] sc = analyzer.yakuNames();
+            score = analyzer.totalScore();
+            String[] sc = analyzer.buildScoreSummaries();
             String s = monthName(rulec) + "\n\n" + winner + "の勝ちです\n\n";
             for (int i = 0; i < sc.length; i++) {
                 s = s + " " + sc[i] + "\n";
             }
             m = s + "\n" + score + "文 × " + tabBase + "　計 " + tabBase * score + "文\n";
         } else if (n == -2) {
-            String winner = zsCpu.name;
-            int count = zsCpu.taken.size();
+            String winner = zsCpu.label;
+            int count = zsCpu.captured.d();
             for (int i = 0; i < count; i++) {
-                analyzer.add(zsCpu.taken.get(i));
+                analyzer.addEntry(zsCpu.captured.c(i));
             }
-            score = analyzer.score();
-            String[] sc = analyzer.yakuNames();
+            score = analyzer.totalScore();
+            String[] sc = analyzer.buildScoreSummaries();
             String s = monthName(rulec) + "\n\n" + winner + "の勝ちです\n\n";
             for (int i = 0; i < sc.length; i++) {
                 s = s + " " + sc[i] + "\n";
@@ -210,70 +212,70 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
             }
         } else {
             //親の勝ち
-            String s = ((devi == 0) ? zsHu.name : zsCpu.name) + "（親権）";
+            String s = ((devi == 0) ? zsHu.cpuName : zsCpu.label) + "（親権）";
             m = monthName(rulec) + "\n\n" + s + "の勝ちです\n\n"
                     + "役なし\n\n"
                     + "計 3文\n";
             score = 3;
         }
 
-        String text = m + "\n" + "<本日の勝敗>\n" + tawin + "勝 " + talose + "敗\n";
+        String text = m + "\n" + "<本日の勝敗>\n" + todayWins + "勝 " + todayLosses + "敗\n";
 
         //結果表示ボックスの設定
         MessageBox box = zsMsgBox;
         String label = context.getString(R.string.ok);
-        box.text = text == null ? "" : text;
-        FentanixSurfaceView view = box.view;
-        int unit = view.component;
+        box.message = text == null ? "" : text;
+        FentanixSurfaceView view = box.game;
+        int unit = view.unitSize;
         box.x = unit;
         box.y = unit;
-        box.width = view.sw - unit * 2;
+        box.width = view.screenWidth - unit * 2;
         // The box is 22 units tall. The OK button is 4 units wide, centered, and its top sits 3
         // units above the box bottom.
         box.height = (int) (unit * 22.0F);
         box.visible = true;
         box.alpha = 170;
-        int buttonUnit = view.component;
+        int buttonUnit = view.unitSize;
         int buttonWidth = buttonUnit * 4;
-        box.okButton = new MessageView(view, label == null ? view.context.getString(R.string.ok) : label,
-                (view.sw - buttonWidth) / 2, box.y + box.height - buttonUnit * 3, buttonWidth, buttonUnit * 2);
+        box.okButton = new MessagePanel(view, label == null ? view.context.getString(R.string.ok) : label,
+                (view.screenWidth - buttonWidth) / 2, box.y + box.height - buttonUnit * 3, buttonWidth, buttonUnit * 2);
 
-        // This method runs every frame while turn holds a result code, rebuilding the box each
+        // This method runs every frame while roundAction holds a result code, rebuilding the box each
         // time. Scores, month and phase change only on the frame the OK button reports a click.
-        if (zsMsgBox.okButton.clicked()) {
+        if (zsMsgBox.okButton.isClicked()) {
             if (n == -1) {
-                zsHu.score += score * tabBase;
+                zsHu.a += score * tabBase;
                 // pointt is kept from zsCpu's side. It falls by what zsHu wins and rises by what
                 // zsCpu wins.
                 pointt -= (long) (score * tabBase);
             } else if (n == -2) {
-                zsCpu.score += score * tabBase;
+                zsCpu.a += score * tabBase;
                 pointt += (long) (score * tabBase);
             } else if (devi == 0) {
-                zsHu.score += score;
+                zsHu.a += score;
                 pointt -= (long) score;
             } else {
-                zsCpu.score += score;
+                zsCpu.a += score;
                 pointt += (long) score;
             }
             //回数の送り
             rulec++;
 
-            MessageView message = zsMessage;
-            FentanixSurfaceView target = message.view;
+            MessagePanel message = zsMessage;
+            FentanixSurfaceView target = message.game;
             target.tabBase = 1;
             target.act = -1;
             CpuPlayer first = target.zsHu;
-            ((List) first.taken.cards).clear();
-            ((List) first.hand).clear();
+            ((List) first.handDrawer.a).clear();
+            ((List) first.b).clear();
             RoundController second = target.zsCpu;
-            ((List) second.taken.cards).clear();
-            ((List) second.hand).clear();
+            ((List) second.captured.a).clear();
+            ((List) second.b).clear();
             message.duration = 70;
             message.start();
             int oya = target.devi;
-            FentanixSurfaceView owner = message.view;
-            message.message = ((oya == 0) ? owner.zsHu.name : owner.zsCpu.name) + "が親です";
+            FentanixSurfaceView owner = message.game;
+            message.message = ((oya == 0) ? owner.zsHu.cpuName : owner.zsCpu.label) + "が親です";
             // Setting mput to 0 restarts the deal animation for the next month. The multiplier is
             // back at 1 and act is at -1, which is hand selection.
             target.phase = 1;
@@ -290,8 +292,11 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
 
     //配札アニメーション
     public final void dealAnimation() {
+        CanvasRenderer gc = renderer;
+        Bitmap ura = cardBackBitmap;
+        CardRow zsField = fieldCards;
         taba1.draw();
-        int tatw = toX(ura.getWidth() / 3), tath = toY(ura.getHeight() / 3);
+        int tatw = scaleX(ura.getWidth() / 3), tath = scaleY(ura.getHeight() / 3);
         if (devi == 0) {
             // mput counts frames. Every 10 frames one more card appears, and the dealing order
             // depends on devi. zsHu's cards are drawn face down with ura, while zsCpu's hand and
@@ -351,7 +356,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
         //場に今月の札があれば倍率を上げる
         if (mput == 110) {
             for (int i = 0; i < zsField.size(); i++) {
-                if (zsField.get(i).mon == rulec) tabBase++;
+                if (zsField.get(i).month == rulec) tabBase++;
             }
         }
         mput++;
@@ -361,31 +366,32 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
     public final void drawScoreBoard() {
         // Drawn only during play, phase 2. Positions are given on the 600×800 base layout.
         if (phase != 2) return;
+        CanvasRenderer gc = renderer;
         canvas.save();
-        gc.setPaintColor(Color.parseColor("#640125"));
-        gc.fillRect(0.0F, toY(250), component * 4, toY(300));
+        gc.setColor(Color.parseColor("#640125"));
+        gc.fillRect(0.0F, scaleY(250), unitSize * 4, scaleY(300));
         gc.setTextColor(Color.WHITE);
-        gc.drawText(zsHu.name, component / 2, toY(250) + component / 2 + toY(10), 2);
-        gc.drawText(zsCpu.name, component / 2, toY(550) - component / 2 - toY(10), 2);
+        gc.drawText(zsHu.cpuName, unitSize / 2, scaleY(250) + unitSize / 2 + scaleY(10), 2);
+        gc.drawText(zsCpu.label, unitSize / 2, scaleY(550) - unitSize / 2 - scaleY(10), 2);
         //得点
-        gc.drawTextBox(zsHu.score + "文",
-                0.0F, toY(250) + component * 1.5F + toY(10),
-                component * 4, toY(50), 6);
-        gc.drawTextBox(zsCpu.score + "文",
-                0.0F, toY(550) - component * 2.5F - toY(10),
-                component * 4, toY(50), 6);
+        gc.drawTextBox(zsHu.a + "文",
+                0.0F, scaleY(250) + unitSize * 1.5F + scaleY(10),
+                unitSize * 4, scaleY(50), 6);
+        gc.drawTextBox(zsCpu.a + "文",
+                0.0F, scaleY(550) - unitSize * 2.5F - scaleY(10),
+                unitSize * 4, scaleY(50), 6);
         //月・倍率
         gc.drawTextBox(monthName(rulec) + "\n倍率:" + tabBase + "",
-                0.0F, toY(250), component * 4, toY(300), 6);
+                0.0F, scaleY(250), unitSize * 4, scaleY(300), 6);
         //親
         if (devi == 0) {
-            gc.setPaintColor(Color.parseColor("#460e44"));
-            gc.fillRect(component - toX(1), toY(245) - component - toY(6), toX(1) + component, toY(1) + component);
-            gc.drawText("親", component, toY(245) - component / 2, 3);
+            gc.setColor(Color.parseColor("#460e44"));
+            gc.fillRect(unitSize - scaleX(1), scaleY(245) - unitSize - scaleY(6), scaleX(1) + unitSize, scaleY(1) + unitSize);
+            gc.drawText("親", unitSize, scaleY(245) - unitSize / 2, 3);
         } else {
-            gc.setPaintColor(Color.parseColor("#460e44"));
-            gc.fillRect(component - toX(1), toY(561), toX(1) + component, toY(1) + component);
-            gc.drawText("親", component, component * 2 + toY(555), 1);
+            gc.setColor(Color.parseColor("#460e44"));
+            gc.fillRect(unitSize - scaleX(1), scaleY(561), scaleX(1) + unitSize, scaleY(1) + unitSize);
+            gc.drawText("親", unitSize, unitSize * 2 + scaleY(555), 1);
         }
         canvas.restore();
     }
@@ -419,12 +425,12 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
         isDialog = false;
     }
 
-    public final int toX(int position) {
-        // Truncates toward zero. toX and toY share one scale.
+    public final int scaleX(int position) {
+        // Truncates toward zero. scaleX and scaleY share one scale.
         return (int) (position * scale);
     }
 
-    public final int toY(int position) {
+    public final int scaleY(int position) {
         return (int) (position * scale);
     }
 
@@ -458,27 +464,27 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
         // affect this loop.
         CpuPlayer zsHu = this.zsHu;
         SurfaceHolder holder = this.holder;
-        CardRow zsField = this.zsField;
+        CardRow zsField = this.fieldCards;
         RoundController zsCpu = this.zsCpu;
-        CanvasRenderer gc = this.gc;
+        CanvasRenderer gc = this.renderer;
 
         Paint paint = gc.paint;
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(Color.BLACK);
-        float textSize = component;
+        float textSize = unitSize;
         gc.textPaint.setTextSize(textSize);
         gc.subTextPaint.setTextSize(textSize);
 
-        zsTitle = new TitleView(this);
-        zsResult = new ResultView(this);
-        zsMessage = new MessageView(this);
+        zsTitle = new TitleScreen(this);
+        zsResult = new ResultPanel(this);
+        zsMessage = new MessagePanel(this);
         zsTimer = new TimerView(this);
         zsMsgBox = new MessageBox(this);
-        zsYaku = new YakuToast(this);
+        zsYaku = new Toast(this);
         zsMenu1 = new OverlayMenu(this, 0);
         zsMenu2 = new OverlayMenu(this, 1);
 
-        ura = gc.loadBitmap("ura.bmp");
+        cardBackBitmap = gc.loadBitmap("ura.bmp");
         banner = gc.loadBitmap("3_20.bmp");
         table = gc.loadBitmap("3_1.bmp");
 
@@ -503,8 +509,8 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                 // The renderer is bound on the first frame and again after surfaceDestroyed clears
                 // gc.canvas.
                 if (gc.canvas == null) {
-                    int w = sw;
-                    int h = sh;
+                    int w = screenWidth;
+                    int h = screenHeight;
                     gc.canvas = canvas;
                     gc.canvasWidth = w;
                     gc.canvasHeight = h;
@@ -531,8 +537,8 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                         break RE;
                     }
                     //Background(緑)
-                    gc.setPaintColor(Color.parseColor("#316745"));
-                    gc.fillRect(0.0F, 0.0F, sw, sh);
+                    gc.setColor(Color.parseColor("#316745"));
+                    gc.fillRect(0.0F, 0.0F, screenWidth, screenHeight);
                     for (Card c : deals) {
                     }
                     GAME:
@@ -542,22 +548,22 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                             break GAME;
                         }
                         taba1.draw();
-                        zsHu.draw();
+                        zsHu.f();
                         zsCpu.draw();
                         zsField.draw();
-                        if (turn == 0) {
-                            if (zsHu.tm < 0L) {
-                                zsHu.chooseMove();
+                        if (roundAction == 0) {
+                            if (zsHu.delayFrames < 0L) {
+                                zsHu.g();
                             } else {
-                                zsHu.playTurn();
+                                zsHu.h();
                             }
                             break GAME;
                         }
-                        if (turn == -1 || turn == -2 || turn == -99) {
-                            showRoundResult(turn);
+                        if (roundAction == -1 || roundAction == -2 || roundAction == -99) {
+                            showRoundResult(roundAction);
                             break GAME;
                         }
-                        if (zsCpu.tm >= 0L) {
+                        if (zsCpu.pauseCounter >= 0L) {
                             zsCpu.drawFromDeck(-1);
                             break GAME;
                         }
@@ -567,14 +573,14 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                         if (longTap && !zsTimer.paused) {
                             int mx = mouseX;
                             int my = mouseY;
-                            int w = toX(ura.getWidth() / 3);
-                            int h = toY(ura.getHeight() / 3);
+                            int w = scaleX(cardBackBitmap.getWidth() / 3);
+                            int h = scaleY(cardBackBitmap.getHeight() / 3);
                             // act < 0 picks from zsCpu's hand. act 0 to 99 picks a field card of
-                            // zsCpu.sm's month. act >= 1000 picks a field card whose month is act
+                            // zsCpu.selectedCard's month. act >= 1000 picks a field card whose month is act
                             // - 1000. Values 100 to 999 take no touch.
                             if (act < 0) {
                                 //手札の選択
-                                int n = zsCpu.handCount();
+                                int n = zsCpu.b();
                                 for (int i = 0; i < n; i++) {
                                     int x = handX + handGap * i;
                                     if (mx >= x && mx <= x + w && my >= handY && my <= handY + h) {
@@ -589,7 +595,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                                 for (int i = 0; i < n; i++) {
                                     int x = fieldX + handGap * i;
                                     if (mx >= x && mx <= x + w && my >= fieldY && my <= fieldY + h
-                                            && zsCpu.sm.mon == zsField.get(i).mon) {
+                                            && zsCpu.selectedCard.month == zsField.get(i).month) {
                                         Log.d("FENTANIX", zsField.get(i).name + " mx=" + mx + " my=" + my);
                                         zsCpu.drawFromDeck(i);
                                         break;
@@ -602,7 +608,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                                 for (int i = 0; i < n; i++) {
                                     int x = fieldX + fieldGap * i;
                                     if (mx >= x && mx <= x + w && my >= fieldY && my <= fieldY + h
-                                            && tempi == zsField.get(i).mon) {
+                                            && tempi == zsField.get(i).month) {
                                         Log.d("FENTANIX", zsField.get(i).name + " mx=" + mx + " my=" + my);
                                         zsCpu.matchWithSelected(i);
                                         break;
@@ -616,19 +622,19 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                         // a win. Any other value stays set.
                         if (csn > 0) {
                             if (csn == 10) {
-                                turn = 0;
+                                roundAction = 0;
                                 tabBase++;
                                 csn = 0;
                                 zsTimer.paused = false;
                             } else if (csn == 20) {
                                 ArrayList<Card> mty = new ArrayList<>();
                                 mty.clear();
-                                int n = zsCpu.taken.size();
+                                int n = zsCpu.captured.d();
                                 for (int i = 0; i < n; i++) {
-                                    mty.add(zsCpu.taken.get(i));
+                                    mty.add(zsCpu.captured.c(i));
                                 }
-                                turn = -2;
-                                tawin++;
+                                roundAction = -2;
+                                todayWins++;
                                 csn = 0;
                                 zsTimer.paused = false;
                             }
@@ -663,8 +669,8 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-        sw = w;
-        sh = h;
+        screenWidth = w;
+        screenHeight = h;
 
         float max = 600;   // 横幅の基本サイズ
         float min = 800;   // 縦幅の基本サイズ
@@ -674,9 +680,9 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
         // One uniform scale, the smaller of w/600 and h/800, keeps cards in proportion. For
         // example, 1080×1920 gives 1.8 and 2.4, so scale is 1.8.
         scale = (twr > thr) ? thr : twr;
-        // component follows the width ratio only, not scale. 1080 wide gives 57 pixels per text
+        // unitSize follows the width ratio only, not scale. 1080 wide gives 57 pixels per text
         // and layout unit.
-        component = (int) (twr * 32);
+        unitSize = (int) (twr * 32);
 
         //初回のみ座標を拡大率に合わせる
         if (zsTitle == null) {
@@ -711,9 +717,9 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
             snd.soundPool = null;
         }
 
-        gc.canvas = null;
-        gc.canvasWidth = 0;
-        gc.canvasHeight = 0;
+        renderer.canvas = null;
+        renderer.canvasWidth = 0;
+        renderer.canvasHeight = 0;
 
         // A null thread ends the game loop at its next check.
         thread = null;
@@ -723,8 +729,8 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
         ed.putInt(KY1, bestt);
         ed.putInt(KY2, coin);
         ed.putLong(KY3, pointt);
-        ed.putInt(KY4, combot);
-        ed.putInt(KY5, snd.volume);
+        ed.putInt(KY4, maxCombo);
+        ed.putInt(KY5, snd.value);
         ed.apply();
     }
 }

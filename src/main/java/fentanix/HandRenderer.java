@@ -12,10 +12,10 @@ import java.util.List;
  */
 public final class HandRenderer extends d7
 {
-    public final GameState game;
+    public final FentanixSurfaceView game;
     public final int mode;
 
-    public HandRenderer(GameState game, int mode)
+    public HandRenderer(FentanixSurfaceView game, int mode)
     {
         super(1);
         this.mode = mode;
@@ -25,7 +25,7 @@ public final class HandRenderer extends d7
     // Draws the captured cards in four rows by points: mode 0 along the top, otherwise along the bottom
     public final void g()
     {
-        GameState game = this.game;
+        FentanixSurfaceView game = this.game;
         if (mode != 0)
         {
             game.canvas.save();

@@ -31,7 +31,7 @@ public final class MessageBox implements Layer {
         game.renderer.fillRoundRect(this.x, this.y, this.width, this.height, game.scaleX(30));
         game.renderer.setColor(Color.WHITE);
         game.renderer.drawRoundRect(this.x, this.y, this.width, this.height, game.scaleX(30), game.scaleX(2));
-        game.renderer.drawText(this.message, this.x + game.unitSize, this.y + game.unitSize, this.width - game.unitSize * 2, this.height - game.unitSize * 2, 5);
+        game.renderer.drawTextBox(this.message, this.x + game.unitSize, this.y + game.unitSize, this.width - game.unitSize * 2, this.height - game.unitSize * 2, 5);
         game.canvas.restore();
         this.okButton.draw();
         // Closing nulls okButton, so each showing must create a new one.

@@ -7,11 +7,11 @@ import android.graphics.Color;
 
 import com.google.android.gms.internal.ads.Ay;
 
-import settings.Setting;
+import audio.Setting;
 
 /**
- * Mode 0 is a four-button menu: the first button opens opponentHand, the second toggles sound, the
- * third shows version and records in scorePanel, and the fourth closes it. Any other mode sets
+ * Mode 0 is a four-button menu: the first button opens zsMenu2, the second toggles sound, the
+ * third shows version and records in zsMsgBox, and the fourth closes it. Any other mode sets
  * maxCombo to 1 to 3 and closes only on the fourth button.
  */
 public final class OverlayMenu implements Layer {
@@ -54,7 +54,7 @@ public final class OverlayMenu implements Layer {
                 this.firstButton = new MessagePanel(game, title, this.buttonX, this.buttonY, this.buttonWidth, this.buttonHeight);
                 // The label follows the sound setting at layout time, so it is only current if
                 // this runs again after each toggle.
-                if (game.soundPlayer.value > 0) {
+                if (game.zsSound.value > 0) {
                     title = game.context.getString(2131689516);
                     // Button k sits at buttonY + k*buttonHeight - scaleY(2k), so neighbouring
                     // borders overlap by scaleY(2).
@@ -134,12 +134,12 @@ public final class OverlayMenu implements Layer {
                     this.secondButton = null;
                     this.thirdButton = null;
                     this.fourthButton = null;
-                    // Laying out opponentHand makes that menu visible in place of this one.
-                    game.opponentHand.layoutButtons();
+                    // Laying out zsMenu2 makes that menu visible in place of this one.
+                    game.zsMenu2.layoutButtons();
                 } else if (this.secondButton.isClicked()) {
                     this.visible = false;
                     final Setting sound;
-                    sound = game.soundPlayer;
+                    sound = game.zsSound;
                     // The stored value flips between 0 and 1 before the player is switched, so
                     // both stay in step.
                     if (sound.value > 0) {
@@ -174,13 +174,13 @@ public final class OverlayMenu implements Layer {
                     String message = f.context.getString(2131689501)+"\n";
                     message += "  " + f.context.getString(2131689504)+ versionName;
                     message = Ay.h(message, "\n\n")+ f.context.getString(2131689543)+ "\n\n";
-                    message += "<記録>\n最高/月：" + FentanixSurfaceView.padScore(f, f.bestPoints) + "文\n";
-                    message += "最高/節：" + FentanixSurfaceView.padScore(f, f.coinCount) + "文\n";
-                    message += "総獲得文数：" + f.totalScore + "文\n";
+                    message += "<記録>\n最高/月：" + FentanixSurfaceView.rightAlign(f, f.bestt) + "文\n";
+                    message += "最高/節：" + FentanixSurfaceView.rightAlign(f, f.coin) + "文\n";
+                    message += "総獲得文数：" + f.pointt + "文\n";
 
                     message += "\n\n" + f.context.getString(2131689500);
                     final java.lang.String maybe = message;
-                    final MessageBox box = f.scorePanel;
+                    final MessageBox box = f.zsMsgBox;
                     // The box fields are filled here directly. With unit 20 and screenWidth 720
                     // the box is 680 by 440, and the OK button is 80 by 40 at (320, 400).
                     box.message = maybe == null ? "" : maybe;
@@ -216,7 +216,7 @@ public final class OverlayMenu implements Layer {
                 game.renderer.fillRect(0.0F, 0.0F, game.screenWidth, game.screenHeight);
                 game.renderer.setColor(Color.WHITE);
                 final String message = game.context.getString(2131689544);
-                game.renderer.drawText(message, 0.0F, this.buttonY, game.screenWidth, game.screenHeight, 5);
+                game.renderer.drawTextBox(message, 0.0F, this.buttonY, game.screenWidth, game.screenHeight, 5);
 
 
                 // The colour is reassigned every frame before each button is drawn.

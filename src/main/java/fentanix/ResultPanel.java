@@ -15,9 +15,9 @@ import text.StringFormatter;
  * Draws the result screen with the winner, the day tally and the records, and resets the phase on
  * a long press.
  */
-public final class ResultPanel implements Screen
+public final class ResultPanel implements Layer
 {
-    public final GameState game;
+    public final FentanixSurfaceView game;
     public final int margin;
     public final int inset;
     public final int textWidth;
@@ -26,7 +26,7 @@ public final class ResultPanel implements Screen
     public final float imageScale;
     public String resultText;
 
-    public ResultPanel(GameState game)
+    public ResultPanel(FentanixSurfaceView game)
     {
         this.game = game;
         margin = game.unitSize;
@@ -42,11 +42,11 @@ public final class ResultPanel implements Screen
         imageScale = (float)game.screenWidth / sakuraImage.getWidth();
     }
 
-    public void drawResult()
+    public void draw()
     {
-        GameState game = this.game;
+        FentanixSurfaceView game = this.game;
         game.renderer.fill(Color.argb(100, 200, 200, 100));
-        Painter painter = game.renderer;
+        CanvasRenderer painter = game.renderer;
         float circleX = game.scaleX(10);
         float circleY = game.scaleY(0);
         // The circle is centred on the top edge, so only its lower half shows.
@@ -58,7 +58,7 @@ public final class ResultPanel implements Screen
         painter.canvas.drawCircle(circleX, circleY, radius, paint);
 
         // Sakura image, half transparent, stretched over the screen width
-        Painter imagePainter = game.renderer;
+        CanvasRenderer imagePainter = game.renderer;
         int imageWidth = game.screenWidth;
         Bitmap image = sakuraImage;
         int imageHeight = (int)(image.getHeight() * imageScale);
@@ -75,35 +75,35 @@ public final class ResultPanel implements Screen
 
         game.renderer.fill(-1);
         resultText = "今節の結果\n\n";
-        resultText = resultText + game.cpuPlayer.cpuName + "：" + GameState.padScore(game, game.cpuPlayer.a) + "文\n";
-        resultText = resultText + game.humanPlayer.playerName + "：" + GameState.padScore(game, game.humanPlayer.a) + "文\n\n";
-        int cpuScore = game.cpuPlayer.a;
-        int humanScore = game.humanPlayer.a;
+        resultText = resultText + game.zsHu.cpuName + "：" + FentanixSurfaceView.rightAlign(game, game.zsHu.a) + "文\n";
+        resultText = resultText + game.zsCpu.label + "：" + FentanixSurfaceView.rightAlign(game, game.zsCpu.a) + "文\n\n";
+        int cpuScore = game.zsHu.a;
+        int humanScore = game.zsCpu.a;
         if (cpuScore == humanScore)
         {
             resultText = StringFormatter.concat(new StringBuilder(), resultText, "引き分けです");
         }
         else if (cpuScore > humanScore)
         {
-            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.cpuPlayer.cpuName, "の勝ちです");
+            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.zsHu.cpuName, "の勝ちです");
         }
         else
         {
-            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.humanPlayer.playerName, "の勝ちです");
+            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.zsCpu.label, "の勝ちです");
         }
 
-        // coinCount keeps the highest humanPlayer.a seen. It is updated before the record text
+        // coin keeps the highest zsCpu.a seen. It is updated before the record text
         // below, so this same frame shows the new value.
-        int bestSeason = game.coinCount;
-        int playerScore = game.humanPlayer.a;
+        int bestSeason = game.coin;
+        int playerScore = game.zsCpu.a;
         if (bestSeason < playerScore)
         {
-            game.coinCount = playerScore;
+            game.coin = playerScore;
         }
 
         game.canvas.save();
         game.renderer.setTextColor(Color.rgb(250, 250, 250));
-        Painter textPainter = game.renderer;
+        CanvasRenderer textPainter = game.renderer;
         String text = resultText;
         float left = margin;
         float top = inset;
@@ -115,19 +115,19 @@ public final class ResultPanel implements Screen
         resultText = "\n\n";
         resultText = StringFormatter.concat(new StringBuilder(), resultText, "\n");
         resultText = StringFormatter.concat(new StringBuilder(), resultText, "\n\n");
-        int cpuFinal = game.cpuPlayer.a;
-        int humanFinal = game.humanPlayer.a;
+        int cpuFinal = game.zsHu.a;
+        int humanFinal = game.zsCpu.a;
         if (cpuFinal == humanFinal)
         {
             resultText = StringFormatter.concat(new StringBuilder(), resultText, "引き分けです");
         }
         else if (cpuFinal > humanFinal)
         {
-            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.cpuPlayer.cpuName, "の勝ちです");
+            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.zsHu.cpuName, "の勝ちです");
         }
         else
         {
-            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.humanPlayer.playerName, "の勝ちです");
+            resultText = StringFormatter.concat(new StringBuilder().append(resultText), game.zsCpu.label, "の勝ちです");
         }
 
         // -256 is 0xFFFFFF00, opaque yellow.
@@ -136,20 +136,20 @@ public final class ResultPanel implements Screen
         resultText = "";
         resultText = Ay.j(new StringBuilder().append(resultText).append("<本日の勝敗>\n").append(game.todayWins)
                 .append("勝 "), game.todayLosses, "敗\n\n");
-        resultText = resultText + "<記録>\n最高/月：" + GameState.padScore(game, game.bestPoints) + "文\n最高/節："
-                + GameState.padScore(game, game.coinCount) + "文\n";
-        resultText = resultText + "総獲得文数：" + game.totalScore + "文\n";
+        resultText = resultText + "<記録>\n最高/月：" + FentanixSurfaceView.rightAlign(game, game.bestt) + "文\n最高/節："
+                + FentanixSurfaceView.rightAlign(game, game.coin) + "文\n";
+        resultText = resultText + "総獲得文数：" + game.pointt + "文\n";
         game.renderer.setTextColor(Color.rgb(250, 250, 250));
         // The second box starts at mid-screen and is unitSize*9 high.
         game.renderer.drawTextBox(resultText, left, game.screenHeight / 2, width, game.unitSize * 9, 5);
         game.canvas.restore();
-        // A long press sends message 1 and resets phase and resultIndex, after the screen has been
+        // A long press sends message 1 and resets phase and mput, after the screen has been
         // drawn.
-        if (game.longPress)
+        if (game.longTap)
         {
-            game.resultTimer.sendEmptyMessage(1);
+            game.handle.sendEmptyMessage(1);
             game.phase = 0;
-            game.resultIndex = 0;
+            game.mput = 0;
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Drives one turn of play: a card from the hand or deck joins the field, captures its single
- * match, or waits for a choice when several field cards match. pendingAction holds that wait: -1
+ * match, or waits for a choice when several field cards match. The view's act holds that wait: -1
  * for none, 0 to 99 for a hand index, 1000 plus a card id for a deck card, and -2 once a deck
  * choice is resolved.
  */
@@ -41,7 +41,7 @@ public final class RoundController extends dF {
         int h = this.game.scaleY(this.game.cardBackBitmap.getHeight() / 3);
         for (int i = 0; i < count; ++i) {
             Card card = cardList.get(i);
-            this.game.renderer.drawBitmap(card.bitmap, this.game.pileX + i * this.game.pileSpacingX, this.game.pileY, w, h);
+            this.game.renderer.drawBitmap(card.image, this.game.handX + i * this.game.handGap, this.game.handY, w, h);
             // While roundAction is 1, every pile card whose id also appears among the field cards
             // gets a yellow outline.
             if (this.game.roundAction == 1) {
@@ -50,7 +50,7 @@ public final class RoundController extends dF {
                     int id = this.game.fieldCards.get((int)j2).id;
                     if (card.id  == id) {
                         this.game.renderer.setColor(Color.YELLOW);
-                        this.game.renderer.drawRoundRect(this.game.pileX + i * this.game.pileSpacingX - this.game.scaleX(1), this.game.pileY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3));
+                        this.game.renderer.drawRoundRect(this.game.handX + i * this.game.handGap - this.game.scaleX(1), this.game.handY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                         break;
                     }
                 }
@@ -58,66 +58,66 @@ public final class RoundController extends dF {
         }
         // Values 0 to 99 are hand indices, so the red outline follows selectedCard; values of 1000
         // and up carry the drawn card's id instead.
-        if (this.game.roundAction == 1 && (this.game.pendingAction >= 0 && this.game.pendingAction < 100)) {
+        if (this.game.roundAction == 1 && (this.game.act >= 0 && this.game.act < 100)) {
             int id2 = this.selectedCard.id;
             int m = this.game.fieldCards.size();
             for (int s = 0; s < m; ++s) {
                 int id3 = this.game.fieldCards.get(s).id;
                 if (id2 == id3) {
                     this.game.renderer.setColor(Color.RED);
-                    this.game.renderer.drawRoundRect(this.game.tableX + s * this.game.tableSpacingX - this.game.scaleX(1), this.game.tableY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3));
+                    this.game.renderer.drawRoundRect(this.game.fieldX + s * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                 }
             }
-        } else if (this.game.roundAction == 1 && this.game.pendingAction >= 1000) {
+        } else if (this.game.roundAction == 1 && this.game.act >= 1000) {
             // Example: a drawn card with id 17 is stored as 1017 and read back here as 17.
-            int id4 = this.game.pendingAction - 1000;
+            int id4 = this.game.act - 1000;
             int m2 = this.game.fieldCards.size();
             for (int i3 = 0; i3 < m2; ++i3) {
                 int id5 = this.game.fieldCards.get((int)i3).id;
                 if (id4 == id5) {
                     this.game.renderer.setColor(Color.RED);
-                    this.game.renderer.drawRoundRect(this.game.tableX + i3 * this.game.tableSpacingX - this.game.scaleX(1), this.game.tableY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3));
+                    this.game.renderer.drawRoundRect(this.game.fieldX + i3 * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                 }
             }
         }
         this.game.canvas.restore();
-        this.captured.draw();
+        this.captured.g();
     }
 
     public final void playCard(int cardIndex) {
         int[] result;
-        // Any non-negative pendingAction means a choice is still open, so no second card can be
+        // Any non-negative act means a choice is still open, so no second card can be
         // played; -1 and -2 both let play go on.
-        if (this.game.pendingAction >= 0) {
+        if (this.game.act >= 0) {
             return;
         }
-        Card selectedCard = (Card) ((List<Card>) this.game.opponentPlayer.hand).remove(cardIndex);
+        Card selectedCard = (Card) ((List<Card>) this.game.zsCpu.b).remove(cardIndex);
         MessageBridge usaTomeEquip = new MessageBridge(25);
         usaTomeEquip.clearEntries();
-        int nCaptured = this.game.opponentPlayer.captured.size();
+        int nCaptured = this.game.zsCpu.captured.d();
         for (int i2 = 0; i2 < nCaptured; ++i2) {
-            usaTomeEquip.addEntry(this.game.opponentPlayer.captured.get(i2));
+            usaTomeEquip.addEntry(this.game.zsCpu.captured.c(i2));
         }
         // Opponent's captured score before this play; later compared to tell whether the turn
         // raised it.
         this.targetScore = usaTomeEquip.totalScore();
-        result = MessageBridge.findMatchingIndices(selectedCard, game.fieldCards.cards);
+        result = MessageBridge.findMatchingIndices(selectedCard, game.fieldCards.items);
         if (result[0] < 0) {
             this.game.fieldCards.add(selectedCard);
         } else {
             // Two or more matches: the card has already left the hand and waits in selectedCard
             // until drawFromDeck(n) captures it with the chosen field card.
             if (result[1] >= 0) {
-                this.game.pendingAction = cardIndex;
+                this.game.act = cardIndex;
                 this.selectedCard = selectedCard;
                 return;
             }
             this.captured.a(selectedCard);
-            this.captured.a(this.game.fieldCards.removeAt(result[0]));
+            this.captured.a(this.game.fieldCards.remove(result[0]));
         }
-            // Pause length in calls to drawFromDeck, truncated: a frameIntervalMs of 50 gives 30
+            // Pause length in calls to drawFromDeck, truncated: a timeRate of 50 gives 30
             // calls, while 1 gives 0 and the draw runs at once.
-            this.pauseCounter = (long)(this.game.frameIntervalMs * 0.6);
+            this.pauseCounter = (long)(this.game.timeRate * 0.6);
         this.drawFromDeck(-1);
     }
 
@@ -134,40 +134,40 @@ public final class RoundController extends dF {
         // n >= 0 resolves a pending hand choice by capturing selectedCard with field card n.
         if (n >= 0) {
             foo.a(this.selectedCard);
-            foo.a(gameView.fieldCards.removeAt(n));
+            foo.a(gameView.fieldCards.remove(n));
         }
-        this.game.pendingAction = -1;
+        this.game.act = -1;
         MessageBridge usaTomeEquip = new MessageBridge(25);
-        // Draws from the front of fieldTimer's cards, which must not be empty here.
-        Card fromDeck = this.game.fieldTimer.cards.remove(0);
-        int[] matchCards = MessageBridge.findMatchingIndices(fromDeck, game.fieldCards.cards);
+        // Draws from the front of taba1's cards, which must not be empty here.
+        Card fromDeck = this.game.taba1.items.remove(0);
+        int[] matchCards = MessageBridge.findMatchingIndices(fromDeck, game.fieldCards.items);
         if (matchCards[0] < 0) {
             this.game.fieldCards.add(fromDeck);
         } else {
             // Several matches for the drawn card: scoring waits until matchWithSelected captures
             // it.
             if (matchCards[1] >= 0) {
-                this.game.pendingAction = fromDeck.id + 1000;
+                this.game.act = fromDeck.id + 1000;
                 this.selectedCard = fromDeck;
                 return;
             } else {
                 this.captured.a(fromDeck);
-                this.captured.a(this.game.fieldCards.removeAt(matchCards[0]));
+                this.captured.a(this.game.fieldCards.remove(matchCards[0]));
             }
         }
         usaTomeEquip.clearEntries();
-        int nCaptured = this.game.opponentPlayer.captured.size();
+        int nCaptured = this.game.zsCpu.captured.d();
         for (int i2 = 0; i2 < nCaptured; ++i2) {
-            usaTomeEquip.addEntry(this.game.opponentPlayer.captured.get(i2));
+            usaTomeEquip.addEntry(this.game.zsCpu.captured.c(i2));
         }
         int newTotal = usaTomeEquip.totalScore();
-        // Both hands empty ends the round: an equal score leads to -99 and counts by dealerIndex,
+        // Both hands empty ends the round: an equal score leads to -99 and counts by devi,
         // a different score leads to -2 and counts as a win.
-        if (this.game.humanPlayer.handSize() == 0 && this.game.opponentPlayer.handSize() == 0) {
+        if (this.game.zsHu.b() == 0 && this.game.zsCpu.b() == 0) {
             if (newTotal == this.targetScore) {
-                Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.humanPlayer.score + " USER=" + this.game.opponentPlayer.score);
+                Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.zsHu.a + " USER=" + this.game.zsCpu.a);
                 this.game.roundAction = -99;
-                if (this.game.dealerIndex == 0) {
+                if (this.game.devi == 0) {
                     ++this.game.todayLosses;
                 } else {
                     ++this.game.todayWins;
@@ -178,12 +178,12 @@ public final class RoundController extends dF {
             }
             return;
         }
-        // A raised score with cards left in the opponent's hand calls phaseTimer.show and sets
-        // pendingCommand to 1; with the hand empty the round ends as a win.
+        // A raised score with cards left in the opponent's hand calls zsTimer.show and sets
+        // csn to 1; with the hand empty the round ends as a win.
         if (newTotal > this.targetScore) {
-            if (this.game.opponentPlayer.handSize() > 0) {
-                this.game.phaseTimer.show(this.game.context.getString(2131689562), this.game.context.getString(2131689518), this.game.context.getString(2131689513));
-                this.game.pendingCommand = 1;
+            if (this.game.zsCpu.b() > 0) {
+                this.game.zsTimer.show(this.game.context.getString(2131689562), this.game.context.getString(2131689518), this.game.context.getString(2131689513));
+                this.game.csn = 1;
             } else {
                 this.game.roundAction = -2;
                 ++this.game.todayWins;
@@ -195,7 +195,7 @@ public final class RoundController extends dF {
 
     /**
      * Finishes a deck draw that matched several field cards by capturing selectedCard with field
-     * card n and setting pendingAction to -2. Its scoring block repeats the one in drawFromDeck,
+     * card n and setting act to -2. Its scoring block repeats the one in drawFromDeck,
      * and both must stay in step.
      */
     public final void matchWithSelected(int n) {
@@ -203,21 +203,21 @@ public final class RoundController extends dF {
         final d7 foo = this.captured;
         FentanixSurfaceView gameView = this.game;
         foo.a(selectedCard);
-        foo.a(gameView.fieldCards.removeAt(n));
+        foo.a(gameView.fieldCards.remove(n));
         this.selectedCard = null;
-        this.game.pendingAction = -2;
+        this.game.act = -2;
         MessageBridge usaTomeEquip = new MessageBridge(25);
         usaTomeEquip.clearEntries();
-        int nCaptured = this.game.opponentPlayer.captured.size();
+        int nCaptured = this.game.zsCpu.captured.d();
         for (int i2 = 0; i2 < nCaptured; ++i2) {
-            usaTomeEquip.addEntry(this.game.opponentPlayer.captured.get(i2));
+            usaTomeEquip.addEntry(this.game.zsCpu.captured.c(i2));
         }
         int newTotal = usaTomeEquip.totalScore();
-        if (this.game.humanPlayer.handSize() == 0 && this.game.opponentPlayer.handSize() == 0) {
+        if (this.game.zsHu.b() == 0 && this.game.zsCpu.b() == 0) {
             if (newTotal == this.targetScore) {
-                Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.humanPlayer.score + " USER=" + this.game.opponentPlayer.score);
+                Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.zsHu.a + " USER=" + this.game.zsCpu.a);
                 this.game.roundAction = -99;
-                if (this.game.dealerIndex == 0) {
+                if (this.game.devi == 0) {
                     ++this.game.todayLosses;
                 } else {
                     ++this.game.todayWins;
@@ -229,9 +229,9 @@ public final class RoundController extends dF {
             return;
         }
         if (newTotal > this.targetScore) {
-            if (this.game.opponentPlayer.handSize() > 0) {
-                this.game.phaseTimer.show(this.game.context.getString(2131689562), this.game.context.getString(2131689518), this.game.context.getString(2131689513));
-                this.game.pendingCommand = 1;
+            if (this.game.zsCpu.b() > 0) {
+                this.game.zsTimer.show(this.game.context.getString(2131689562), this.game.context.getString(2131689518), this.game.context.getString(2131689513));
+                this.game.csn = 1;
             } else {
                 this.game.roundAction = -2;
                 ++this.game.todayWins;

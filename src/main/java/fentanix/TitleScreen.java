@@ -40,17 +40,17 @@ public final class TitleScreen implements Layer {
         game.renderer.setTextColor(Color.rgb(250, 250, 250));
         game.renderer.paint.setTextSize(game.unitSize * 2);
         game.renderer.textPaint.setTextSize(game.unitSize * 2);
-        game.renderer.drawText("ミニこいこい\n月斗", 0.0f, game.scaleY(60), game.screenWidth, this.screenHeight / 4, 5);
+        game.renderer.drawTextBox("ミニこいこい\n月斗", 0.0f, game.scaleY(60), game.screenWidth, this.screenHeight / 4, 5);
         // The title uses double-size text. The size goes back to unitSize so the buttons and later
         // layers draw at normal size.
         game.renderer.paint.setTextSize(game.unitSize);
         game.renderer.textPaint.setTextSize(game.unitSize);
         final int cardWidth = game.scaleX(game.cardBackBitmap.getWidth() / 3);
         final int cardHeight = game.scaleY(game.cardBackBitmap.getHeight() / 3);
-        for (int i = 0; i < game.gameTimer.cards.size(); ++i) {
-            final Card card = (Card) game.gameTimer.cards.get(i);
+        for (int i = 0; i < game.pile.cards.size(); ++i) {
+            final Card card = (Card) game.pile.cards.get(i);
             final CanvasRenderer renderer2 = game.renderer;
-            final Bitmap bitmap = card.bitmap;
+            final Bitmap bitmap = card.image;
             final int unitSize = game.unitSize;
             // The cards fan out: card i is at x = unit/2 + unit*i, i pixels higher and 2i pixels
             // larger. With unit 20, card 3 is at x 70 and 6 pixels bigger.
@@ -66,37 +66,37 @@ public final class TitleScreen implements Layer {
         this.howToPlayButton.draw();
         this.creditsButton.color = Color.parseColor("#640125");
         this.creditsButton.draw();
-        // While scorePanel or playerHand is up, this screen takes no clicks; an open opponentHand
+        // While zsMsgBox or zsMenu1 is up, this screen takes no clicks; an open zsMenu2
         // is drawn instead and takes them.
-        if (game.scorePanel.visible) { return; }
-        if (game.playerHand.visible) { return; }
-        if (game.opponentHand.visible) {
-            game.opponentHand.draw();
+        if (game.zsMsgBox.visible) { return; }
+        if (game.zsMenu1.visible) { return; }
+        if (game.zsMenu2.visible) {
+            game.zsMenu2.draw();
             return;
         }
         if (this.newGameButton.isClicked()) {
             // reset both players and announce the dealer
-            final MessagePanel banner = game.banner;
+            final MessagePanel banner = game.zsMessage;
             final FentanixSurfaceView owner = banner.game;
             // Both players, the round and the pending action are reset and all piles cleared
             // before the banner names the dealer. phase is set last.
-            owner.delayFrames = 1;
-            final Turn human = owner.humanPlayer;
-            human.state = 0;
-            final CpuPlayer opponent = owner.opponentPlayer;
-            opponent.state = 0;
-            owner.round = 1;
-            owner.pendingAction = -1;
-            ((List) human.captured.cards).clear();
-            ((List) human.hand).clear();
-            ((List) opponent.captured.cards).clear();
-            ((List) opponent.hand).clear();
-            banner.chosenIndex = 70;
-            banner.show();
-            final int dealerIndex = owner.dealerIndex;
+            owner.delay = 1;
+            final CpuPlayer human = owner.zsHu;
+            human.a = 0;
+            final RoundController opponent = owner.zsCpu;
+            opponent.a = 0;
+            owner.rulec = 1;
+            owner.act = -1;
+            ((List) human.handDrawer.a).clear();
+            ((List) human.b).clear();
+            ((List) opponent.captured.a).clear();
+            ((List) opponent.b).clear();
+            banner.duration = 70;
+            banner.start();
+            final int dealerIndex = owner.devi;
             final FentanixSurfaceView current = banner.game;
-            // dealerIndex 0 names the human player as dealer; any other value names the opponent.
-            banner.cpuName = new StringBuilder().append(((dealerIndex == 0) ? current.humanPlayer.label : current.opponentPlayer.label)).append("が親です").toString();
+            // dealerIndex 0 names zsHu, the computer, as dealer; any other value names zsCpu.
+            banner.message = new StringBuilder().append(((dealerIndex == 0) ? current.zsHu.cpuName : current.zsCpu.label)).append("が親です").toString();
             owner.phase = 1;
         } else if (this.howToPlayButton.isClicked()) {
             final AssetManager assets = game.context.getResources().getAssets();
@@ -120,9 +120,9 @@ public final class TitleScreen implements Layer {
             catch (IOException ex) { }
             game.showResultDialog(game.context.getString(2131689561), text);
         } else if (this.creditsButton.isClicked()) {
-            // Laying out playerHand makes it visible, which blocks clicks here from the next
+            // Laying out zsMenu1 makes it visible, which blocks clicks here from the next
             // frame.
-            game.playerHand.layoutButtons();
+            game.zsMenu1.layoutButtons();
         }
     }
 }

@@ -53,7 +53,7 @@ public final class Toast implements Layer {
         this.x = (this.game.screenWidth - this.width) / 2;
         this.gravity = 6;
         // the toast stays for the given number of draw calls
-        this.timer = (int)(Math.max(duration, 1) * this.game.frameIntervalMs);
+        this.timer = (int)(Math.max(duration, 1) * this.game.timeRate);
     }
 
     @Override public final void draw() {
@@ -69,7 +69,7 @@ public final class Toast implements Layer {
         game.renderer.setTextColor(this.textColor);
         // The text area is inset by scaleX(32) on each side, matching the scaleX(64) added to the
         // width in show.
-        game.renderer.drawText(this.text, game.scaleX(32) + this.x, this.y, this.width - game.scaleX(64), this.height, this.gravity);
+        game.renderer.drawTextBox(this.text, game.scaleX(32) + this.x, this.y, this.width - game.scaleX(64), this.height, this.gravity);
         --this.timer;
     }
 }

@@ -2,7 +2,7 @@ package jp.talvilia.cardkoikoi;
 
 import core.ViewCompat;
 
-import interstitial.AdListener;
+import interstitial.Interstitial;
 
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -43,26 +43,26 @@ import java.util.Random;
 
 import fentanix.AdLoadCallback;
 import fentanix.CanvasRenderer;
-import game.Card;
+import fentanix.Card;
 import game.CardDeck;
 import fentanix.CpuPlayer;
-import fentanix.GameTimer;
+import fentanix.RoundController;
 import fentanix.FentanixSurfaceView;
 import fentanix.PlaceholderListener;
-import game.PlayerHand;
+import fentanix.CardRow;
 
 import ads.AdRequest;
 import ads.AdRequestBuilder;
 import ads.AdSize;
 import ads.BannerAdView;
 import ads.BaseAdView;
-import ads.SoundPlayer;
+import audio.Setting;
 
 public class MainActivity extends BaseActivity {
 
     public FentanixSurfaceView gameView;
     public LinearLayout adContainer;
-    public AdListener interstitialAd;
+    public Interstitial interstitialAd;
 
     public int phase = 0;
 
@@ -93,55 +93,55 @@ public class MainActivity extends BaseActivity {
 
         FentanixSurfaceView surfaceView = new FentanixSurfaceView(this);
         // ゲーム画面の初期設定
-        surfaceView.drawThread = null;
-        surfaceView.elapsedTime = 0L;
-        surfaceView.framesPerSecond = 30L;
-        // Recomputed from framesPerSecond further down; 33 is 1000 / 30 truncated.
-        surfaceView.frameInterval = 33L;
-        surfaceView.textSize = 32;
-        surfaceView.effects = new ArrayList<>();
-        surfaceView.paused = false;
-        surfaceView.waitCount = 0;
-        surfaceView.dragging = false;
+        surfaceView.thread = null;
+        surfaceView.frameCount = 0L;
+        surfaceView.runtime = 30L;
+        // Recomputed from runtime further down; 33 is 1000 / 30 truncated.
+        surfaceView.timeRate = 33L;
+        surfaceView.unitSize = 32;
+        surfaceView.deals = new ArrayList<>();
+        surfaceView.isDialog = false;
+        surfaceView.delay = 0;
+        surfaceView.touchDown = false;
         // Indexes and touch coordinates start at -1, outside any valid index or coordinate.
-        surfaceView.selectedHandIndex = -1;
-        surfaceView.selectedFieldIndex = -1;
-        surfaceView.touchX = -1;
-        surfaceView.touchY = -1;
-        surfaceView.touched = false;
-        surfaceView.gameState = 0;
+        surfaceView.mx = -1;
+        surfaceView.my = -1;
+        surfaceView.mouseX = -1;
+        surfaceView.mouseY = -1;
+        surfaceView.longTap = false;
+        surfaceView.phase = 0;
         // The array length also sets the SoundPool's maximum stream count below, so one slot
         // allows one stream.
-        surfaceView.soundIds = new int[1];
-        surfaceView.cardWidth = 50;
-        surfaceView.cardHeight = 90;
-        surfaceView.fieldTop = 90;
-        surfaceView.fieldLeft = 50;
-        surfaceView.handTop = 610;
-        surfaceView.handHeight = 90;
-        surfaceView.buttonWidth = 150;
-        surfaceView.buttonTop = 350;
-        surfaceView.dialogWidth = 180;
-        surfaceView.dialogHeight = 230;
-        surfaceView.capturedHeight = 90;
-        surfaceView.keyHighGame = "higame";
-        surfaceView.keyHighScore = "hiscore";
-        surfaceView.keyAllScore = "allscore";
-        surfaceView.keyLevel = "level";
-        surfaceView.keySound = "sound";
+        surfaceView.params = new int[1];
+        surfaceView.uraX = 50;
+        surfaceView.uraY = 90;
+        surfaceView.uraGap = 90;
+        surfaceView.handX = 50;
+        surfaceView.handY = 610;
+        surfaceView.handGap = 90;
+        surfaceView.deckX = 150;
+        surfaceView.deckY = 350;
+        surfaceView.fieldX = 180;
+        surfaceView.fieldY = 230;
+        surfaceView.fieldGap = 90;
+        surfaceView.KY1 = "higame";
+        surfaceView.KY2 = "hiscore";
+        surfaceView.KY3 = "allscore";
+        surfaceView.KY4 = "level";
+        surfaceView.KY5 = "sound";
         // Replaced by the stored "level" preference, default 2, further down.
-        surfaceView.level = 3;
+        surfaceView.maxCombo = 3;
         Looper mainLooper = Looper.getMainLooper();
         // Bound to the main looper, so its messages run on the UI thread.
-        surfaceView.handler = new ResultTimer(surfaceView, mainLooper, 2);
-        surfaceView.activity = this;
+        surfaceView.handle = new ResultTimer(surfaceView, mainLooper, 2);
+        surfaceView.context = this;
         (surfaceView.holder = surfaceView.getHolder()).addCallback(surfaceView);
 
         CanvasRenderer renderer = new CanvasRenderer();
         Paint blackPaint = new Paint();
-        renderer.blackPaint = blackPaint;
+        renderer.paint = blackPaint;
         Paint whitePaint = new Paint();
-        renderer.whitePaint = whitePaint;
+        renderer.subTextPaint = whitePaint;
         TextPaint textPaint = new TextPaint();
         renderer.textPaint = textPaint;
         renderer.context = this;
@@ -155,15 +155,15 @@ public class MainActivity extends BaseActivity {
         textPaint.setTextSize(whitePaint.getTextSize());
         textPaint.setColor(whitePaint.getColor());
         surfaceView.renderer = renderer;
-        // The self-assignment changes nothing; 1000 / 30 gives 33 ms, and framesPerSecond of 0
+        // The self-assignment changes nothing; 1000 / 30 gives 33 ms, and runtime of 0
         // would divide by zero.
-        surfaceView.frameInterval = 1000L / (surfaceView.framesPerSecond = surfaceView.framesPerSecond);
-        surfaceView.lastFrameTime = System.currentTimeMillis();
-        surfaceView.random = new Random();
-        surfaceView.cpuPlayer = new CpuPlayer(surfaceView);
-        surfaceView.gameTimer = new GameTimer(surfaceView);
-        surfaceView.playerHand = new PlayerHand(surfaceView, 0);
-        surfaceView.cpuHand = new PlayerHand(surfaceView, 1);
+        surfaceView.timeRate = 1000L / (surfaceView.runtime = surfaceView.runtime);
+        surfaceView.loopStart = System.currentTimeMillis();
+        surfaceView.rnd = new Random();
+        surfaceView.zsHu = new CpuPlayer(surfaceView);
+        surfaceView.zsCpu = new RoundController(surfaceView);
+        surfaceView.fieldCards = new CardRow(surfaceView, 0);
+        surfaceView.taba1 = new CardRow(surfaceView, 1);
 
         // カード定義（コロン区切り）から画像を読み込む
         CardDeck deck = new CardDeck();
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity {
         deck.context = this;
         String[] cardDefs = CardDeck.CARD_DEFS;
         // Only the first 18 definitions are loaded; CARD_DEFS needs at least 18 entries, each with
-        // id, name, month, kind and file name separated by colons. A non-numeric id, month or kind
-        // throws from parseInt and aborts onCreate.
+        // id, name, month, kind, file name and value separated by colons. A non-numeric id, month,
+        // kind or value throws from parseInt and aborts onCreate.
         for (int index = 0; index < 18; index++) {
             String[] parts = cardDefs[index].split(":");
             String fileName = parts[4];
@@ -193,33 +193,34 @@ public class MainActivity extends BaseActivity {
             card.id = id;
             card.name = name;
             card.month = month;
-            card.kind = kind;
+            card.points = kind;
+            card.value = Integer.parseInt(parts[5]);
             card.image = bitmap;
             deck.cards.add(card);
         }
-        surfaceView.deck = deck;
+        surfaceView.pile = deck;
 
-        int maxStreams = surfaceView.soundIds.length;
-        SoundPlayer soundPlayer = new SoundPlayer();
+        int maxStreams = surfaceView.params.length;
+        Setting soundPlayer = new Setting();
         // Set to 1 twice, then replaced by the stored "sound" preference, default 1.
-        soundPlayer.soundSetting = 1;
+        soundPlayer.value = 1;
         soundPlayer.context = this;
         AudioAttributes attributes = new AudioAttributes.Builder().setUsage(14).setContentType(4).build();
         soundPlayer.soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(maxStreams).build();
-        soundPlayer.soundSetting = 1;
-        surfaceView.soundPlayer = soundPlayer;
-        surfaceView.playerScore = 0;
-        surfaceView.cpuScore = 0;
+        soundPlayer.value = 1;
+        surfaceView.zsSound = soundPlayer;
+        surfaceView.todayWins = 0;
+        surfaceView.todayLosses = 0;
         // Stored values replace the defaults above; missing keys give 0, 0, 0, level 2 and sound
         // 1.
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(surfaceView.activity);
-        surfaceView.highGame = defaultSharedPreferences.getInt(surfaceView.keyHighGame, 0);
-        surfaceView.highScore = defaultSharedPreferences.getInt(surfaceView.keyHighScore, 0);
-        surfaceView.allScore = defaultSharedPreferences.getLong(surfaceView.keyAllScore, 0L);
-        surfaceView.level = defaultSharedPreferences.getInt(surfaceView.keyLevel, 2);
-        soundPlayer.soundSetting = defaultSharedPreferences.getInt(surfaceView.keySound, 1);
-        surfaceView.roleNames = surfaceView.getResources().getStringArray(2130903041);
-        surfaceView.roleTexts = surfaceView.getResources().getStringArray(2130903040);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(surfaceView.context);
+        surfaceView.bestt = defaultSharedPreferences.getInt(surfaceView.KY1, 0);
+        surfaceView.coin = defaultSharedPreferences.getInt(surfaceView.KY2, 0);
+        surfaceView.pointt = defaultSharedPreferences.getLong(surfaceView.KY3, 0L);
+        surfaceView.maxCombo = defaultSharedPreferences.getInt(surfaceView.KY4, 2);
+        soundPlayer.value = defaultSharedPreferences.getInt(surfaceView.KY5, 1);
+        surfaceView.nengo = surfaceView.getResources().getStringArray(2130903041);
+        surfaceView.labels = surfaceView.getResources().getStringArray(2130903040);
 
         gameView = surfaceView;
         rootLayout.addView(gameView);
@@ -271,7 +272,7 @@ public class MainActivity extends BaseActivity {
         AdRequest adRequest = new AdRequest(new AdRequestBuilder(0));
 
         // The load result arrives through AdLoadCallback, which holds this activity.
-        AdListener.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new AdLoadCallback(this));
+        Interstitial.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new AdLoadCallback(this));
 
         // Create an ad view
         BaseAdView adView = new BannerAdView(this);

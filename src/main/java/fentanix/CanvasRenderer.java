@@ -1,0 +1,96 @@
+package fentanix;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.TextPaint;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Draws on the game view's canvas. paint is the shared paint the loop clears the screen with
+ * (fill sets its colour); setColor sets the colour of the shapes drawn here; text is drawn with
+ * textPaint. Gravity codes follow the keypad: 1 2 3 bottom, 4 5 6 middle, 7 8 9 top, from left
+ * to right.
+ */
+public final class CanvasRenderer {
+    public Paint paint;
+    public TextPaint textPaint;
+    public Paint subTextPaint;
+    public Canvas canvas;
+    public int canvasWidth;
+    public int canvasHeight;
+    public Context context;
+    private final Paint shape = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public Bitmap loadBitmap(String fileName) {
+        try (InputStream stream = context.getAssets().open(fileName)) {
+            return BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void drawBitmap(Bitmap bitmap, int x, int y, int width, int height) {
+        canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                new Rect(x, y, x + width, y + height), null);
+    }
+
+    public void setColor(int color) {
+        shape.setColor(color);
+    }
+
+    public void setTextColor(int color) {
+        textPaint.setColor(color);
+    }
+
+    public void fill(int color) {
+        paint.setColor(color);
+    }
+
+    public void fillRect(float x, float y, float width, float height) {
+        shape.setStyle(Paint.Style.FILL);
+        canvas.drawRect(x, y, x + width, y + height, shape);
+    }
+
+    public void fillRoundRect(float x, float y, float width, float height, float radius) {
+        shape.setStyle(Paint.Style.FILL);
+        canvas.drawRoundRect(new RectF(x, y, x + width, y + height), radius, radius, shape);
+    }
+
+    public void drawRoundRect(float x, float y, float width, float height, float radius, float lineWidth) {
+        shape.setStyle(Paint.Style.STROKE);
+        shape.setStrokeWidth(lineWidth);
+        canvas.drawRoundRect(new RectF(x, y, x + width, y + height), radius, radius, shape);
+    }
+
+    // The frame around the chosen item: a rounded outline as thick as its corner radius.
+    public void drawSelection(float x, float y, float width, float height, float radius) {
+        drawRoundRect(x, y, width, height, radius, radius);
+    }
+
+    // The text's point at the gravity's place (7 its top left, 5 its centre, 3 its bottom right) lies on x, y.
+    public void drawText(String text, float x, float y, int gravity) {
+        drawTextBox(text, x, y, 0, 0, gravity);
+    }
+
+    // Lines of text placed in the box by the gravity.
+    public void drawTextBox(String text, float x, float y, float width, float height, int gravity) {
+        String[] lines = text.split("\n");
+        Paint.FontMetrics metrics = textPaint.getFontMetrics();
+        float lineHeight = metrics.descent - metrics.ascent;
+        int column = (gravity - 1) % 3;
+        int row = (gravity - 1) / 3;
+        float top = y + (height - lineHeight * lines.length) * (2 - row) / 2;
+        for (int i = 0; i < lines.length; i++) {
+            float left = x + (width - textPaint.measureText(lines[i])) * column / 2;
+            canvas.drawText(lines[i], left, top + lineHeight * i - metrics.ascent, textPaint);
+        }
+    }
+}
