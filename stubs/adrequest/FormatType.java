@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's AdFormat.
+package adrequest;
+
+public enum FormatType {
+    BANNER
+}
