@@ -1,0 +1,115 @@
+package jp.talvilia.cardkoikoi;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import fentanix.FentanixSurfaceView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the device's part for MainActivity's game view: a surface of the given size whose canvas
+ * draws into {@link #screen}, the loop stepped one frame at a time, and taps. Between frames the
+ * game thread waits in lockCanvas, so tests read and change the view's state safely. Use with
+ * {@code @GraphicsMode(NATIVE)} so the canvas really draws.
+ */
+public final class GameDriver {
+    public final MainActivity activity;
+    public final FentanixSurfaceView view;
+    public final Bitmap screen;
+    private final SurfaceHolder holder;
+    private final Thread loop;
+    private final Semaphore go = new Semaphore(0);
+    private final Semaphore back = new Semaphore(0);
+
+    public GameDriver(int width, int height) {
+        // The device plays the music track.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view = activity.gameView;
+        screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        // Robolectric's holder hands out no canvas: this one lends the bitmap's canvas for one
+        // frame each time the driver lets the loop go on.
+        holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("lockCanvas")) {
+                        back.release();
+                        go.acquireUninterruptibly();
+                        return canvas;
+                    }
+                    return null;
+                });
+        view.holder = holder;
+        // Frames are paced by the driver, not the clock.
+        view.loopStart = 0L;
+        // The size first: the loop builds its screens from it as soon as it starts.
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+        view.surfaceCreated(holder);
+        loop = view.thread;
+        await();
+    }
+
+    /** Lets the loop draw n frames; fails if a frame threw (the loop logs and goes on). */
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            go.release();
+            await();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowLog.getLogsForTag("FENTANIX").stream().anyMatch(l -> l.msg.startsWith("Err=")));
+    }
+
+    /** A press at x, y for one frame, then the release. */
+    public void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void touch(int action, int x, int y) {
+        view.onTouchEvent(MotionEvent.obtain(0L, 0L, action, x, y, 0));
+    }
+
+    public int pixel(int x, int y) {
+        return screen.getPixel(x, y);
+    }
+
+    public void save(String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The surface goes, as when the app closes: the loop ends. */
+    public void close() throws InterruptedException {
+        view.surfaceDestroyed(holder);
+        go.release(2);
+        loop.join(10000);
+        assertFalse(loop.isAlive());
+    }
+
+    private void await() {
+        try {
+            assertTrue("the game loop stalled", back.tryAcquire(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
