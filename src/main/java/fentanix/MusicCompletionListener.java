@@ -2,7 +2,7 @@ package fentanix;
 
 import android.media.MediaPlayer;
 
-import shared.Setting;
+import audio.Setting;
 
 /**
  * Restarts the music each time playback finishes, so the track keeps looping.
