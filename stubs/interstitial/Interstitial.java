@@ -1,7 +1,9 @@
 // Stand-in for the ads SDK's InterstitialAd: load() answers on the main looper with a loaded ad
-// (an Eb) or, for an empty unit id, a load error. No ad service is asked.
+// (an Eb) or, for an empty unit id, a load error. No ad service is asked; show() reports the ad
+// shown and then closed.
 package interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,4 +23,7 @@ public abstract class Interstitial {
             }
         });
     }
+
+    /** Shows the ad on the activity; the person closes it at once. */
+    public abstract void show(Activity activity);
 }

@@ -2,7 +2,10 @@
 // client c.
 package com.google.android.gms.internal.ads;
 
+import android.app.Activity;
+
 import client.AdClient;
+import client.ContentCallbackAdapter;
 import interstitial.Interstitial;
 
 public final class Eb extends Interstitial {
@@ -10,5 +13,14 @@ public final class Eb extends Interstitial {
 
     public Eb(AdClient client) {
         this.c = client;
+    }
+
+    @Override
+    public void show(Activity activity) {
+        ContentCallbackAdapter adapter = c.contentCallback;
+        if (adapter != null) {
+            adapter.callback.onShown();
+            adapter.callback.onDismissed();
+        }
     }
 }
