@@ -25,9 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Plays the device's part for MainActivity's game view: a surface of the given size whose canvas
- * draws into {@link #screen}, the loop stepped one frame at a time, and taps. Between frames the
- * game thread waits in lockCanvas, so tests read and change the view's state safely. Use with
- * {@code @GraphicsMode(NATIVE)} so the canvas really draws.
+ * draws into {@link #screen}, the loop stepped one frame at a time, and taps. The first frame is
+ * drawn when the driver is built; between frames the game thread waits in unlockCanvasAndPost, so
+ * tests read and change the view's state safely, and a touch given then is seen by the next frame.
+ * Use with {@code @GraphicsMode(NATIVE)} so the canvas really draws.
  */
 public final class GameDriver {
     public final MainActivity activity;
@@ -45,16 +46,15 @@ public final class GameDriver {
         view = activity.gameView;
         screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
-        // Robolectric's holder hands out no canvas: this one lends the bitmap's canvas for one
-        // frame each time the driver lets the loop go on.
+        // Robolectric's holder hands out no canvas: this one hands out the bitmap's and holds
+        // the loop after each frame until the driver lets it go on.
         holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
                 new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("lockCanvas")) {
+                    if (method.getName().equals("unlockCanvasAndPost")) {
                         back.release();
                         go.acquireUninterruptibly();
-                        return canvas;
                     }
-                    return null;
+                    return method.getName().equals("lockCanvas") ? canvas : null;
                 });
         view.holder = holder;
         // Frames are paced by the driver, not the clock.
