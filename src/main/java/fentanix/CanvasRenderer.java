@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Draws on the game view's canvas. paint is the shared paint the loop clears the screen with
- * (fill sets its colour); setColor sets the colour of the shapes drawn here; text is drawn with
- * textPaint. Gravity codes follow the keypad: 1 2 3 bottom, 4 5 6 middle, 7 8 9 top, from left
- * to right.
+ * Draws on the game view's canvas. paint (MainActivity's black paint) is the one the loop clears
+ * the screen with; the shapes drawn here use subTextPaint (its white paint) in the colour setColor
+ * gives; text is drawn with textPaint. Gravity codes follow the keypad: 1 2 3 bottom, 4 5 6
+ * middle, 7 8 9 top, from left to right.
  */
 public final class CanvasRenderer {
     public Paint paint;
@@ -26,7 +26,6 @@ public final class CanvasRenderer {
     public int canvasWidth;
     public int canvasHeight;
     public Context context;
-    private final Paint shape = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Bitmap loadBitmap(String fileName) {
         try (InputStream stream = context.getAssets().open(fileName)) {
@@ -43,31 +42,27 @@ public final class CanvasRenderer {
     }
 
     public void setColor(int color) {
-        shape.setColor(color);
+        subTextPaint.setColor(color);
     }
 
     public void setTextColor(int color) {
         textPaint.setColor(color);
     }
 
-    public void fill(int color) {
-        paint.setColor(color);
-    }
-
     public void fillRect(float x, float y, float width, float height) {
-        shape.setStyle(Paint.Style.FILL);
-        canvas.drawRect(x, y, x + width, y + height, shape);
+        subTextPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(x, y, x + width, y + height, subTextPaint);
     }
 
     public void fillRoundRect(float x, float y, float width, float height, float radius) {
-        shape.setStyle(Paint.Style.FILL);
-        canvas.drawRoundRect(new RectF(x, y, x + width, y + height), radius, radius, shape);
+        subTextPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRoundRect(new RectF(x, y, x + width, y + height), radius, radius, subTextPaint);
     }
 
     public void drawRoundRect(float x, float y, float width, float height, float radius, float lineWidth) {
-        shape.setStyle(Paint.Style.STROKE);
-        shape.setStrokeWidth(lineWidth);
-        canvas.drawRoundRect(new RectF(x, y, x + width, y + height), radius, radius, shape);
+        subTextPaint.setStyle(Paint.Style.STROKE);
+        subTextPaint.setStrokeWidth(lineWidth);
+        canvas.drawRoundRect(new RectF(x, y, x + width, y + height), radius, radius, subTextPaint);
     }
 
     // The frame around the chosen item: a rounded outline as thick as its corner radius.

@@ -45,7 +45,7 @@ public final class ResultPanel implements Layer
     public void draw()
     {
         FentanixSurfaceView game = this.game;
-        game.renderer.fill(Color.argb(100, 200, 200, 100));
+        game.renderer.setColor(Color.argb(100, 200, 200, 100));
         CanvasRenderer painter = game.renderer;
         float circleX = game.scaleX(10);
         float circleY = game.scaleY(0);
@@ -73,7 +73,7 @@ public final class ResultPanel implements Layer
         Rect target = new Rect(0, 0, imageWidth, imageHeight);
         imagePainter.canvas.drawBitmap(bitmap, source, target, null);
 
-        game.renderer.fill(-1);
+        game.renderer.setColor(-1);
         resultText = "今節の結果\n\n";
         resultText = resultText + game.zsHu.cpuName + "：" + FentanixSurfaceView.rightAlign(game, game.zsHu.a) + "文\n";
         resultText = resultText + game.zsCpu.label + "：" + FentanixSurfaceView.rightAlign(game, game.zsCpu.a) + "文\n\n";
