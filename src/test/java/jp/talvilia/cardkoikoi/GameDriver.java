@@ -1,7 +1,7 @@
 package jp.talvilia.cardkoikoi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -73,7 +74,13 @@ public final class GameDriver {
             await();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(ShadowLog.getLogsForTag("FENTANIX").stream().anyMatch(l -> l.msg.startsWith("Err=")));
+        assertEquals("", errors());
+    }
+
+    /** What the loop logged as a frame's exception ("Err=..."), one a line. */
+    public String errors() {
+        return ShadowLog.getLogsForTag("FENTANIX").stream().filter(l -> l.msg.startsWith("Err="))
+                .map(l -> l.msg + "\n").distinct().collect(Collectors.joining());
     }
 
     /** A press at x, y for one frame, then the release. */
@@ -107,7 +114,9 @@ public final class GameDriver {
 
     private void await() {
         try {
-            assertTrue("the game loop stalled", back.tryAcquire(20, TimeUnit.SECONDS));
+            if (!back.tryAcquire(20, TimeUnit.SECONDS)) {
+                throw new AssertionError("the game loop stalled\n" + errors());
+            }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
