@@ -81,6 +81,7 @@ public class GameStartTest {
         int[][] taps = {{300, 100}, {30, 350}, {100, 512}, {300, 560}, {300, 790}};
         for (int[] tap : taps) {
             game.tap(tap[0], tap[1]);
+            game.frames(1); // a released press counts again only after a frame
         }
         game.frames(2);
         FentanixSurfaceView view = game.view;
