@@ -2,6 +2,9 @@ package fentanix;
 
 import android.graphics.Color;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * A button (text on a coloured rounded box, clicked on the frame a tap lands in it) or, built with
  * the view alone, the month banner that shows its message for duration frames once started.
@@ -44,6 +47,22 @@ public final class MessagePanel implements Layer {
         if (width == 0) {
             // the banner: a band across the middle of the screen
             if (frame >= duration) {
+                // the month starts: the shuffled cards go 4 to each hand, 2 to the field and the
+                // rest to the draw pile; the dealer leads after the deal animation
+                final ArrayList<Card> cards = new ArrayList<>(game.pile.cards);
+                Collections.shuffle(cards, game.rnd);
+                for (int i = 0; i < 4; i++) {
+                    game.zsHu.b.add(cards.remove(0));
+                    game.zsCpu.b.add(cards.remove(0));
+                }
+                game.fieldCards.items.clear();
+                game.fieldCards.add(cards.remove(0));
+                game.fieldCards.add(cards.remove(0));
+                game.taba1.items.clear();
+                game.taba1.items.addAll(cards);
+                game.roundAction = (game.devi == 0) ? 0 : 1;
+                game.mput = 0;
+                game.phase = 2;
                 return;
             }
             frame++;

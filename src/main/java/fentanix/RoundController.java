@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Drives one turn of play: a card from the hand or deck joins the field, captures its single
  * match, or waits for a choice when several field cards match. The view's act holds that wait: -1
- * for none, 0 to 99 for a hand index, 1000 plus a card id for a deck card, and -2 once a deck
+ * for none, 0 to 99 for a hand index, 1000 plus a card's month for a deck card, and -2 once a deck
  * choice is resolved.
  */
 public final class RoundController extends dF {
@@ -42,13 +42,13 @@ public final class RoundController extends dF {
         for (int i = 0; i < count; ++i) {
             Card card = cardList.get(i);
             this.game.renderer.drawBitmap(card.image, this.game.handX + i * this.game.handGap, this.game.handY, w, h);
-            // While roundAction is 1, every pile card whose id also appears among the field cards
+            // While roundAction is 1, every pile card whose month also appears among the field cards
             // gets a yellow outline.
             if (this.game.roundAction == 1) {
                 int nFieldCard = this.game.fieldCards.size();
                 for (int j2 = 0; j2 < nFieldCard; ++j2) {
-                    int id = this.game.fieldCards.get((int)j2).id;
-                    if (card.id  == id) {
+                    int id = this.game.fieldCards.get((int)j2).month;
+                    if (card.month  == id) {
                         this.game.renderer.setColor(Color.YELLOW);
                         this.game.renderer.drawRoundRect(this.game.handX + i * this.game.handGap - this.game.scaleX(1), this.game.handY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                         break;
@@ -57,23 +57,23 @@ public final class RoundController extends dF {
             }
         }
         // Values 0 to 99 are hand indices, so the red outline follows selectedCard; values of 1000
-        // and up carry the drawn card's id instead.
+        // and up carry the drawn card's month instead.
         if (this.game.roundAction == 1 && (this.game.act >= 0 && this.game.act < 100)) {
-            int id2 = this.selectedCard.id;
+            int id2 = this.selectedCard.month;
             int m = this.game.fieldCards.size();
             for (int s = 0; s < m; ++s) {
-                int id3 = this.game.fieldCards.get(s).id;
+                int id3 = this.game.fieldCards.get(s).month;
                 if (id2 == id3) {
                     this.game.renderer.setColor(Color.RED);
                     this.game.renderer.drawRoundRect(this.game.fieldX + s * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                 }
             }
         } else if (this.game.roundAction == 1 && this.game.act >= 1000) {
-            // Example: a drawn card with id 17 is stored as 1017 and read back here as 17.
+            // Example: a drawn card of month 3 is stored as 1003 and read back here as 3.
             int id4 = this.game.act - 1000;
             int m2 = this.game.fieldCards.size();
             for (int i3 = 0; i3 < m2; ++i3) {
-                int id5 = this.game.fieldCards.get((int)i3).id;
+                int id5 = this.game.fieldCards.get((int)i3).month;
                 if (id4 == id5) {
                     this.game.renderer.setColor(Color.RED);
                     this.game.renderer.drawRoundRect(this.game.fieldX + i3 * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
@@ -147,7 +147,7 @@ public final class RoundController extends dF {
             // Several matches for the drawn card: scoring waits until matchWithSelected captures
             // it.
             if (matchCards[1] >= 0) {
-                this.game.act = fromDeck.id + 1000;
+                this.game.act = fromDeck.month + 1000;
                 this.selectedCard = fromDeck;
                 return;
             } else {

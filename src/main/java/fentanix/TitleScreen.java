@@ -86,6 +86,7 @@ public final class TitleScreen implements Layer {
             final RoundController opponent = owner.zsCpu;
             opponent.a = 0;
             owner.rulec = 1;
+            owner.tabBase = 1;
             owner.act = -1;
             ((List) human.handDrawer.a).clear();
             ((List) human.b).clear();

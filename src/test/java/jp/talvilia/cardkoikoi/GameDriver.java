@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import fentanix.Card;
 import fentanix.FentanixSurfaceView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -120,5 +122,38 @@ public final class GameDriver {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The card with this id (1 to 18, as in CardDeck). */
+    public Card card(int id) {
+        return view.pile.cards.get(id - 1);
+    }
+
+    /** Puts the cards with these ids in the list, in order. */
+    public void put(List<Card> list, int... ids) {
+        list.clear();
+        for (int id : ids) {
+            list.add(card(id));
+        }
+    }
+
+    /** A month's table laid by hand, dealt and with turn (roundAction) to move; captures empty. */
+    public void table(int turn, int[] person, int[] computer, int[] field, int[] deck) {
+        view.phase = 2;
+        view.mput = 150;
+        view.act = -1;
+        view.tabBase = 1;
+        view.roundAction = turn;
+        put(view.zsCpu.b, person);
+        put(view.zsHu.b, computer);
+        put(view.fieldCards.items, field);
+        put(view.taba1.items, deck);
+        put(view.zsCpu.captured.a);
+        put(view.zsHu.handDrawer.a);
+    }
+
+    /** The cards' ids, space-separated. */
+    public static String ids(List<Card> cards) {
+        return cards.stream().map(c -> c.id + "").collect(Collectors.joining(" "));
     }
 }
