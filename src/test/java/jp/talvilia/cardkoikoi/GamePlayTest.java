@@ -71,7 +71,7 @@ public class GamePlayTest {
         GameDriver game = new GameDriver(600, 800);
         FentanixSurfaceView view = game.view;
         // 桜に赤短 matches 桜に幕 and 桜のカス: the next tap picks one
-        game.table(1, new int[] {5, 17, 18}, new int[] {7, 8, 9}, new int[] {4, 6, 16}, new int[] {15, 3});
+        game.table(1, new int[] {5, 17, 12}, new int[] {7, 8, 9}, new int[] {4, 6, 16}, new int[] {15, 3});
         game.frames(1);
         // hand cards with a month on the field are outlined in yellow
         assertEquals(Color.YELLOW, game.pixel(85, 608));
@@ -110,7 +110,7 @@ public class GamePlayTest {
 
     // 桜に赤短 takes 桜に幕; with 菊に盃 taken before, 花見で一杯 asks koi-koi
     private static void askKoikoi(GameDriver game) {
-        game.table(1, new int[] {5, 7}, new int[] {9, 12}, new int[] {4, 10}, new int[] {15, 18});
+        game.table(1, new int[] {5, 7}, new int[] {9, 12}, new int[] {4, 2}, new int[] {15, 18});
         game.put(game.view.zsCpu.captured.a, 13);
         game.tap(85, 660);
         game.frames(19);
