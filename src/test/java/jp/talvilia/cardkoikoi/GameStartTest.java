@@ -44,7 +44,7 @@ public class GameStartTest {
         assertEquals("ミニこいこい", bar.getTitle().toString());
         assertEquals("役", bar.getMenu().findItem(1).getTitle().toString());
 
-        // 18 cards with their images, months 1 to 12 with at most three a month
+        // 18 cards with their images, two or three in each month the deck holds
         assertEquals(18, view.pile.cards.size());
         int[] months = new int[13];
         for (Card card : view.pile.cards) {
@@ -54,7 +54,7 @@ public class GameStartTest {
             months[card.month]++;
         }
         for (int month = 1; month <= 12; month++) {
-            assertTrue(months[month] >= 1 && months[month] <= 3);
+            assertTrue(months[month] == 0 || months[month] >= 2 && months[month] <= 3);
         }
 
         assertEquals(12, view.bestt);
