@@ -15,8 +15,9 @@ import java.io.InputStream;
 /**
  * Draws on the game view's canvas. paint (MainActivity's black paint) is the one the loop clears
  * the screen with; the shapes drawn here use subTextPaint (its white paint) in the colour setColor
- * gives; text is drawn with textPaint. Gravity codes follow the keypad: 1 2 3 bottom, 4 5 6
- * middle, 7 8 9 top, from left to right.
+ * gives; text is drawn with textPaint. Gravity codes are flags: 2 centres the text vertically, 4
+ * centres it across; without them the text starts at the box's top or left edge. So 5 is centred
+ * across from the top, 6 centred both ways, and 2 or 3 starts at x with its middle on y.
  */
 public final class CanvasRenderer {
     public Paint paint;
@@ -70,7 +71,7 @@ public final class CanvasRenderer {
         drawRoundRect(x, y, width, height, radius, radius);
     }
 
-    // The text's point at the gravity's place (7 its top left, 5 its centre, 3 its bottom right) lies on x, y.
+    // The text starts at x (centred on it with flag 4), its top at y (its middle with flag 2).
     public void drawText(String text, float x, float y, int gravity) {
         drawTextBox(text, x, y, 0, 0, gravity);
     }
@@ -80,11 +81,9 @@ public final class CanvasRenderer {
         String[] lines = text.split("\n");
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         float lineHeight = metrics.descent - metrics.ascent;
-        int column = (gravity - 1) % 3;
-        int row = (gravity - 1) / 3;
-        float top = y + (height - lineHeight * lines.length) * (2 - row) / 2;
+        float top = (gravity & 2) != 0 ? y + (height - lineHeight * lines.length) / 2 : y;
         for (int i = 0; i < lines.length; i++) {
-            float left = x + (width - textPaint.measureText(lines[i])) * column / 2;
+            float left = (gravity & 4) != 0 ? x + (width - textPaint.measureText(lines[i])) / 2 : x;
             canvas.drawText(lines[i], left, top + lineHeight * i - metrics.ascent, textPaint);
         }
     }

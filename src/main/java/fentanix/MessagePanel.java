@@ -69,7 +69,7 @@ public final class MessagePanel implements Layer {
             game.renderer.setColor(Color.parseColor("#640125"));
             game.renderer.fillRect(0.0F, game.screenHeight / 2 - game.unitSize * 2, game.screenWidth, game.unitSize * 4);
             game.renderer.setTextColor(Color.WHITE);
-            game.renderer.drawTextBox(message, 0.0F, game.screenHeight / 2 - game.unitSize * 2, game.screenWidth, game.unitSize * 4, 5);
+            game.renderer.drawTextBox(message, 0.0F, game.screenHeight / 2 - game.unitSize * 2, game.screenWidth, game.unitSize * 4, 6);
             return;
         }
         game.renderer.setColor(color);
@@ -77,6 +77,6 @@ public final class MessagePanel implements Layer {
         game.renderer.setColor(Color.WHITE);
         game.renderer.drawRoundRect(x, y, width, height, game.scaleX(20), game.scaleX(2));
         game.renderer.setTextColor(Color.WHITE);
-        game.renderer.drawTextBox(message, x, y, width, height, 5);
+        game.renderer.drawTextBox(message, x, y, width, height, 6);
     }
 }

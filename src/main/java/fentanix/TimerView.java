@@ -37,7 +37,7 @@ public final class TimerView implements Layer {
         game.renderer.setColor(Color.argb(200, 0, 0, 0));
         game.renderer.fillRoundRect(unit, top, game.screenWidth - unit * 2, unit * 8, game.scaleX(30));
         game.renderer.setTextColor(Color.WHITE);
-        game.renderer.drawTextBox(this.title, unit, top, game.screenWidth - unit * 2, unit * 4, 5);
+        game.renderer.drawTextBox(this.title, unit, top, game.screenWidth - unit * 2, unit * 4, 6);
         this.yesButton.draw();
         this.noButton.draw();
         if (this.yesButton.isClicked()) {

@@ -100,6 +100,17 @@ public final class GameDriver {
         return screen.getPixel(x, y);
     }
 
+    /** How many pixels in x0 <= x < x1, y0 <= y < y1 are of this colour. */
+    public int count(int color, int x0, int y0, int x1, int y1) {
+        int n = 0;
+        for (int y = y0; y < y1; y++) {
+            for (int x = x0; x < x1; x++) {
+                n += pixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
     public void save(String path) throws IOException {
         try (FileOutputStream out = new FileOutputStream(path)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -42,7 +42,7 @@ public class GamePlayTest {
         game.tap(300, 510);
         game.frames(70);
         assertEquals(1, view.phase);
-        assertEquals("コンピュータが親です", view.zsMessage.message);
+        assertEquals("CPUが親です", view.zsMessage.message);
         assertEquals(Color.parseColor("#640125"), game.pixel(20, 400));
 
         game.frames(1);
@@ -73,6 +73,14 @@ public class GamePlayTest {
         // 桜に赤短 matches 桜に幕 and 桜のカス: the next tap picks one
         game.table(1, new int[] {5, 17, 12}, new int[] {7, 8, 9}, new int[] {4, 6, 16}, new int[] {15, 3});
         game.frames(1);
+        // the names start half a unit inside the scoreboard (0 to 128) and 親 stands in its box
+        for (int nameTop : new int[] {262, 510}) {
+            assertEquals(0, game.count(Color.WHITE, 0, nameTop, 16, nameTop + 30));
+            assertTrue(game.count(Color.WHITE, 16, nameTop, 128, nameTop + 30) > 0);
+            assertEquals(0, game.count(Color.WHITE, 128, nameTop, 176, nameTop + 30));
+        }
+        assertEquals(0, game.count(Color.WHITE, 0, 195, 31, 250));
+        assertTrue(game.count(Color.WHITE, 31, 207, 64, 240) > 0);
         // hand cards with a month on the field are outlined in yellow
         assertEquals(Color.YELLOW, game.pixel(85, 608));
         assertEquals(Color.YELLOW, game.pixel(175, 608));
@@ -179,25 +187,20 @@ public class GamePlayTest {
         assertEquals(8, view.zsCpu.a);
         assertEquals(2, view.rulec);
         assertEquals(1, view.phase);
-        assertEquals("コンピュータが親です", view.zsMessage.message);
+        assertEquals("CPUが親です", view.zsMessage.message);
 
         // month 12, where no one scored: 3 to the dealer, then the final result
         view.rulec = 12;
         game.table(-99, new int[0], new int[0], new int[0], new int[0]);
         game.frames(1);
-        assertTrue(view.zsMsgBox.message.startsWith("十二月\n\nコンピュータ（親権）の勝ちです\n\n役なし\n\n計 3文\n"));
+        assertTrue(view.zsMsgBox.message.startsWith("十二月\n\nCPU（親権）の勝ちです\n\n役なし\n\n計 3文\n"));
         game.tap(300, 670);
         assertEquals(3, view.zsHu.a);
         assertEquals(3, view.phase);
         game.frames(1);
-        // the winner's line is drawn in yellow
-        int yellow = 0;
-        for (int y = 0; y < 800; y++) {
-            for (int x = 0; x < 600; x++) {
-                yellow += game.pixel(x, y) == Color.YELLOW ? 1 : 0;
-            }
-        }
-        assertTrue(yellow > 0);
+        // the winner's line is drawn in yellow, apart from the tally that starts at mid-screen
+        assertTrue(game.count(Color.YELLOW, 0, 0, 600, 400) > 0);
+        assertEquals(0, game.count(Color.YELLOW, 0, 400, 600, 800));
         assertNotNull(game.activity.interstitialAd);
         game.tap(300, 400);
         assertEquals(0, view.phase);

@@ -119,6 +119,8 @@ public class MenusTest {
         click(game, 300, 110);
         assertFalse(view.zsMenu1.visible);
         assertTrue(view.zsMenu2.visible);
+        // its heading shows above the first button
+        assertTrue(game.count(Color.WHITE, 0, 0, 600, 140) > 0);
         int[] tops = {147, 262, 377};
         for (int level = 1; level <= 3; level++) {
             click(game, 300, tops[level - 1] + 48);
@@ -146,6 +148,8 @@ public class MenusTest {
         assertTrue(records, records.contains("バージョン：1.0\n"));
         assertTrue(records, records.contains("最高/月：  12文\n"));
         assertTrue(records, records.contains("総獲得文数：345文\n"));
+        // the text stays a unit inside the box's border (32 to 568)
+        assertEquals(0, game.count(Color.WHITE, 35, 64, 64, 600) + game.count(Color.WHITE, 536, 64, 565, 600));
         click(game, 300, 672);
         assertFalse(view.zsMsgBox.visible);
 
