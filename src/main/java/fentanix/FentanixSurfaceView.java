@@ -593,8 +593,11 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                                 //場札の選択
                                 int n = zsField.size();
                                 for (int i = 0; i < n; i++) {
-                                    int x = fieldX + handGap * i;
-                                    if (mx >= x && mx <= x + w && my >= fieldY && my <= fieldY + h
+                                    // Field cards lie where CardRow draws them: four on the
+                                    // upper line, the rest on the lower one.
+                                    int x = fieldX + fieldGap * (i < 4 ? i : i - 4);
+                                    int y = fieldY + (i < 4 ? 0 : scaleY(250));
+                                    if (mx >= x && mx <= x + w && my >= y && my <= y + h
                                             && zsCpu.selectedCard.month == zsField.get(i).month) {
                                         Log.d("FENTANIX", zsField.get(i).name + " mx=" + mx + " my=" + my);
                                         zsCpu.drawFromDeck(i);
@@ -606,8 +609,9 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                                 int n = zsField.size();
                                 int tempi = act - 1000;
                                 for (int i = 0; i < n; i++) {
-                                    int x = fieldX + fieldGap * i;
-                                    if (mx >= x && mx <= x + w && my >= fieldY && my <= fieldY + h
+                                    int x = fieldX + fieldGap * (i < 4 ? i : i - 4);
+                                    int y = fieldY + (i < 4 ? 0 : scaleY(250));
+                                    if (mx >= x && mx <= x + w && my >= y && my <= y + h
                                             && tempi == zsField.get(i).month) {
                                         Log.d("FENTANIX", zsField.get(i).name + " mx=" + mx + " my=" + my);
                                         zsCpu.matchWithSelected(i);

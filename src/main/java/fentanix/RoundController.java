@@ -57,7 +57,8 @@ public final class RoundController extends dF {
             }
         }
         // Values 0 to 99 are hand indices, so the red outline follows selectedCard; values of 1000
-        // and up carry the drawn card's month instead.
+        // and up carry the drawn card's month instead. Each outline goes round its field card
+        // where CardRow draws it, the fifth card on starting the lower line.
         if (this.game.roundAction == 1 && (this.game.act >= 0 && this.game.act < 100)) {
             int id2 = this.selectedCard.month;
             int m = this.game.fieldCards.size();
@@ -65,7 +66,7 @@ public final class RoundController extends dF {
                 int id3 = this.game.fieldCards.get(s).month;
                 if (id2 == id3) {
                     this.game.renderer.setColor(Color.RED);
-                    this.game.renderer.drawRoundRect(this.game.fieldX + s * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
+                    this.game.renderer.drawRoundRect(this.game.fieldX + (s < 4 ? s : s - 4) * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY + (s < 4 ? 0 : this.game.scaleY(250)) - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                 }
             }
         } else if (this.game.roundAction == 1 && this.game.act >= 1000) {
@@ -76,7 +77,7 @@ public final class RoundController extends dF {
                 int id5 = this.game.fieldCards.get((int)i3).month;
                 if (id4 == id5) {
                     this.game.renderer.setColor(Color.RED);
-                    this.game.renderer.drawRoundRect(this.game.fieldX + i3 * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
+                    this.game.renderer.drawRoundRect(this.game.fieldX + (i3 < 4 ? i3 : i3 - 4) * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY + (i3 < 4 ? 0 : this.game.scaleY(250)) - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
                 }
             }
         }

@@ -97,6 +97,22 @@ public class GamePlayTest {
         assertEquals("4 16 15", ids(view.fieldCards.items));
         assertEquals(0, view.roundAction);
 
+        // field cards from the fifth on lie on the lower line (y 480), where they are outlined
+        // and picked: 桜のカス for the played 桜に赤短, then 柳のカス for the drawn 柳に小野道風
+        game.table(1, new int[] {5, 7}, new int[] {8, 10}, new int[] {4, 17, 9, 11, 6, 18}, new int[] {16, 15});
+        game.frames(1);
+        game.tap(85, 660);
+        game.frames(1);
+        assertEquals(Color.RED, game.pixel(215, 478));
+        game.tap(215, 530);
+        assertEquals("5 6", ids(view.zsCpu.captured.a));
+        assertEquals(1011, view.act);
+        game.frames(1);
+        assertEquals(Color.RED, game.pixel(215, 478));
+        game.tap(215, 530);
+        assertEquals("5 6 16 18", ids(view.zsCpu.captured.a));
+        assertEquals("4 17 9 11", ids(view.fieldCards.items));
+
         // 柳に燕 takes 柳に小野道風; the draw 桜に赤短 matches two and waits for a tap
         game.table(1, new int[] {17, 18}, new int[] {7, 8}, new int[] {16, 4, 6}, new int[] {5, 15});
         game.put(view.zsCpu.captured.a, 13);
