@@ -92,7 +92,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
 
     public Context context;
     public SurfaceHolder holder;
-    public Thread thread;
+    public volatile Thread thread;
     public Canvas canvas;
     public CanvasRenderer renderer;
     public int screenWidth;
@@ -127,7 +127,7 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
     public int tabBase;				//倍率
     public int act;
     public int csn;
-    public int delay;               //待ちフレーム数
+    public int delay;               //待ち時間(ミリ秒)
 
     //constructor
     public FentanixSurfaceView(Context context) {
@@ -498,9 +498,15 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                 longTap = false;
                 longTapCount = 0;
             }
-            // Each pending delay unit uses up one loop pass with no drawing and no sleep.
+            // Each pending delay unit is a pass of one millisecond's sleep with no drawing, left
+            // out of the frame pacing so that the frames after it are not hurried.
             if (delay > 0) {
                 delay--;
+                loopStart++;
+                try {
+                    Thread.sleep(1L);
+                } catch (InterruptedException e) {
+                }
                 continue;
             }
             try {
@@ -702,16 +708,27 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
             fieldY = (int) (fieldY * scale);
             fieldGap = (int) (fieldGap * scale);
         }
+        // The loop made in surfaceCreated starts here, once the sizes above are set.
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
+        }
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         thread = new Thread(this);
-        thread.start();
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
+        // A null thread ends the game loop at its next check. The loop is waited for, so it
+        // draws and plays no more once the surface and the sounds go.
+        Thread loop = thread;
+        thread = null;
+        try {
+            loop.join();
+        } catch (InterruptedException e) {
+        }
         Setting snd = zsSound;
         snd.stop();
         // The pool is released once and then nulled, so a later destroy skips it.
@@ -724,9 +741,6 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
         renderer.canvas = null;
         renderer.canvasWidth = 0;
         renderer.canvasHeight = 0;
-
-        // A null thread ends the game loop at its next check.
-        thread = null;
 
         //保存
         SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(context).edit();

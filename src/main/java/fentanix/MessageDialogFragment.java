@@ -61,6 +61,13 @@ public class MessageDialogFragment extends k_2 {
                 e.printStackTrace();
             }
             image.setImageBitmap(BitmapFactory.decodeStream(stream));
+            // The asset is closed once decoded; a stream that failed to open is null.
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
             image.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             image.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {

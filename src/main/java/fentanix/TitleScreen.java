@@ -103,8 +103,7 @@ public final class TitleScreen implements Layer {
             final AssetManager assets = game.context.getResources().getAssets();
             String text = "";
 
-            try {
-                final InputStream open = assets.open("howtoplay.txt");
+            try (InputStream open = assets.open("howtoplay.txt")) {
                 final ByteArrayOutputStream out = new ByteArrayOutputStream();
                 final byte[] buffer = new byte[4096];
                 while (true) {

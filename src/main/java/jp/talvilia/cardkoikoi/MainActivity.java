@@ -185,6 +185,13 @@ public class MainActivity extends BaseActivity {
                 stream = null;
             }
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            // The asset is closed once decoded; a stream that failed to open is null.
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
             int id = Integer.parseInt(parts[0]);
             String name = parts[1];
             int month = Integer.parseInt(parts[2]);

@@ -62,10 +62,10 @@ public final class GameDriver {
         view.holder = holder;
         // Frames are paced by the driver, not the clock.
         view.loopStart = 0L;
-        // The size first: the loop builds its screens from it as soon as it starts.
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+        // As on a device: the surface, then its size, which starts the loop.
         view.surfaceCreated(holder);
         loop = view.thread;
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
         await();
     }
 
@@ -117,11 +117,10 @@ public final class GameDriver {
         }
     }
 
-    /** The surface goes, as when the app closes: the loop ends. */
-    public void close() throws InterruptedException {
+    /** The surface goes, as when the app closes: the loop, let run free, has ended. */
+    public void close() {
+        go.release(Integer.MAX_VALUE / 2);
         view.surfaceDestroyed(holder);
-        go.release(2);
-        loop.join(10000);
         assertFalse(loop.isAlive());
     }
 
