@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.d7;
-import com.google.android.gms.internal.ads.dF;
-
 import app.ui.MessageBridge;
 
 import java.util.ArrayList;
@@ -17,7 +14,7 @@ import java.util.List;
  * runs out and then decides whether to go on, and f() draws the hand. g() must run before h(),
  * because h() plays the chosenIndex that g() set.
  */
-public final class CpuPlayer extends dF
+public final class CpuPlayer extends Player
 {
     public final FentanixSurfaceView game;
     public final HandRenderer handDrawer;
@@ -190,7 +187,7 @@ public final class CpuPlayer extends dF
             }
         }
 
-        d7 captured = handDrawer;
+        CapturedCards captured = handDrawer;
         int lowestTotal = 10000;
         // Third choice: a card of a month that is already mostly captured, else the lowest value card
         if (chosenIndex < 0)
@@ -365,10 +362,10 @@ public final class CpuPlayer extends dF
         delayFrames = -99L;
         new ArrayList<>();
         FentanixSurfaceView game = this.game;
-        dF cpuHand = game.zsHu;
+        Player cpuHand = game.zsHu;
         // chosenIndex from g() must be a valid hand index here.
         Card played = (Card) ((List) cpuHand.b).remove(chosenIndex);
-        d7 captured = handDrawer;
+        CapturedCards captured = handDrawer;
         if (pairIndex >= 0)
         {
             captured.a(played);

@@ -2,15 +2,13 @@ package fentanix;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.d7;
-
 import java.util.List;
 
 /**
  * Draws the captured cards at a fifth of the back bitmap's size, in list order within each points
  * group.
  */
-public final class HandRenderer extends d7
+public final class HandRenderer extends CapturedCards
 {
     public final FentanixSurfaceView game;
     public final int mode;

@@ -3,9 +3,6 @@ package fentanix;
 import android.graphics.Color;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.d7;
-import com.google.android.gms.internal.ads.dF;
-
 import app.ui.MessageBridge;
 
 import java.util.List;
@@ -16,7 +13,7 @@ import java.util.List;
  * for none, 0 to 99 for a hand index, 1000 plus a card's month for a deck card, and -2 once a deck
  * choice is resolved.
  */
-public final class RoundController extends dF {
+public final class RoundController extends Player {
     public final FentanixSurfaceView game;
     public final String label;
     public long pauseCounter;
@@ -130,7 +127,7 @@ public final class RoundController extends dF {
             return;
         }
         this.pauseCounter = -99L;
-        final d7 foo = this.captured;
+        final CapturedCards foo = this.captured;
         FentanixSurfaceView gameView = this.game;
         // n >= 0 resolves a pending hand choice by capturing selectedCard with field card n.
         if (n >= 0) {
@@ -201,7 +198,7 @@ public final class RoundController extends dF {
      */
     public final void matchWithSelected(int n) {
         Card selectedCard = this.selectedCard;
-        final d7 foo = this.captured;
+        final CapturedCards foo = this.captured;
         FentanixSurfaceView gameView = this.game;
         foo.a(selectedCard);
         foo.a(gameView.fieldCards.remove(n));

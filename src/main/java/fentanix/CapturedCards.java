@@ -1,17 +1,15 @@
-package com.google.android.gms.internal.ads;
+package fentanix;
 
 import java.util.ArrayList;
-
-import fentanix.Card;
 
 /**
  * A player's captured cards, HandRenderer's base: a is the list, a(Card) adds, c(int) gets and d()
  * is the count.
  */
-public class d7 {
+public class CapturedCards {
     public ArrayList<Card> a;
 
-    public d7(int capacity) {
+    public CapturedCards(int capacity) {
         a = new ArrayList<>(capacity);
     }
 

@@ -1,14 +1,12 @@
-package com.google.android.gms.internal.ads;
+package fentanix;
 
 import java.util.ArrayList;
-
-import fentanix.Card;
 
 /**
  * A player: CpuPlayer's and RoundController's base. a is the score and b the hand; a(int) is a
  * hand card and b() the hand size.
  */
-public class dF {
+public class Player {
     public int a;
     public ArrayList<Card> b = new ArrayList<>();
 
