@@ -90,15 +90,15 @@ public final class RoundController extends Player {
             return;
         }
         Card selectedCard = (Card) ((List<Card>) this.game.zsCpu.b).remove(cardIndex);
-        MessageBridge usaTomeEquip = new MessageBridge(25);
-        usaTomeEquip.clearEntries();
+        MessageBridge analyzer = new MessageBridge(25);
+        analyzer.clearEntries();
         int nCaptured = this.game.zsCpu.captured.d();
         for (int i2 = 0; i2 < nCaptured; ++i2) {
-            usaTomeEquip.addEntry(this.game.zsCpu.captured.c(i2));
+            analyzer.addEntry(this.game.zsCpu.captured.c(i2));
         }
         // Opponent's captured score before this play; later compared to tell whether the turn
         // raised it.
-        this.targetScore = usaTomeEquip.totalScore();
+        this.targetScore = analyzer.totalScore();
         result = MessageBridge.findMatchingIndices(selectedCard, game.fieldCards.items);
         if (result[0] < 0) {
             this.game.fieldCards.add(selectedCard);
@@ -127,15 +127,14 @@ public final class RoundController extends Player {
             return;
         }
         this.pauseCounter = -99L;
-        final CapturedCards foo = this.captured;
         FentanixSurfaceView gameView = this.game;
         // n >= 0 resolves a pending hand choice by capturing selectedCard with field card n.
         if (n >= 0) {
-            foo.a(this.selectedCard);
-            foo.a(gameView.fieldCards.remove(n));
+            this.captured.a(this.selectedCard);
+            this.captured.a(gameView.fieldCards.remove(n));
         }
         this.game.act = -1;
-        MessageBridge usaTomeEquip = new MessageBridge(25);
+        MessageBridge analyzer = new MessageBridge(25);
         // Draws from the front of taba1's cards, which must not be empty here.
         Card fromDeck = this.game.taba1.items.remove(0);
         int[] matchCards = MessageBridge.findMatchingIndices(fromDeck, game.fieldCards.items);
@@ -153,12 +152,12 @@ public final class RoundController extends Player {
                 this.captured.a(this.game.fieldCards.remove(matchCards[0]));
             }
         }
-        usaTomeEquip.clearEntries();
+        analyzer.clearEntries();
         int nCaptured = this.game.zsCpu.captured.d();
         for (int i2 = 0; i2 < nCaptured; ++i2) {
-            usaTomeEquip.addEntry(this.game.zsCpu.captured.c(i2));
+            analyzer.addEntry(this.game.zsCpu.captured.c(i2));
         }
-        int newTotal = usaTomeEquip.totalScore();
+        int newTotal = analyzer.totalScore();
         // Both hands empty ends the round: an equal score leads to -99 and counts by devi,
         // a different score leads to -2 and counts as a win.
         if (this.game.zsHu.b() == 0 && this.game.zsCpu.b() == 0) {
@@ -198,19 +197,18 @@ public final class RoundController extends Player {
      */
     public final void matchWithSelected(int n) {
         Card selectedCard = this.selectedCard;
-        final CapturedCards foo = this.captured;
         FentanixSurfaceView gameView = this.game;
-        foo.a(selectedCard);
-        foo.a(gameView.fieldCards.remove(n));
+        this.captured.a(selectedCard);
+        this.captured.a(gameView.fieldCards.remove(n));
         this.selectedCard = null;
         this.game.act = -2;
-        MessageBridge usaTomeEquip = new MessageBridge(25);
-        usaTomeEquip.clearEntries();
+        MessageBridge analyzer = new MessageBridge(25);
+        analyzer.clearEntries();
         int nCaptured = this.game.zsCpu.captured.d();
         for (int i2 = 0; i2 < nCaptured; ++i2) {
-            usaTomeEquip.addEntry(this.game.zsCpu.captured.c(i2));
+            analyzer.addEntry(this.game.zsCpu.captured.c(i2));
         }
-        int newTotal = usaTomeEquip.totalScore();
+        int newTotal = analyzer.totalScore();
         if (this.game.zsHu.b() == 0 && this.game.zsCpu.b() == 0) {
             if (newTotal == this.targetScore) {
                 Log.d("FENTANIX", "\u7d42\u4e86 CPU=" + this.game.zsHu.a + " USER=" + this.game.zsCpu.a);
