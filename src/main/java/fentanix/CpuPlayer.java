@@ -10,9 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The computer opponent. g() picks a move and starts a delay, h() plays the move once the delay
- * runs out and then decides whether to go on, and f() draws the hand. g() must run before h(),
- * because h() plays the chosenIndex that g() set.
+ * The computer opponent. chooseMove() picks a move and starts a delay, playTurn() plays the move
+ * once the delay runs out and then decides whether to go on, and draw() draws the hand.
+ * chooseMove() must run before playTurn(), because playTurn() plays the chosenIndex that
+ * chooseMove() set.
  */
 public final class CpuPlayer extends Player
 {
@@ -23,8 +24,8 @@ public final class CpuPlayer extends Player
     public int chosenIndex;
     public int pairIndex;
     /**
-     * -99 means no move is pending. A positive value counts the h() calls left before the chosen
-     * card is played.
+     * -99 means no move is pending. A positive value counts the playTurn() calls left before the
+     * chosen card is played.
      */
     public long delayFrames;
 
@@ -42,7 +43,7 @@ public final class CpuPlayer extends Player
     }
 
     // Draws the hand face down; the chosen card is shown face up while the move is delayed
-    public final void f()
+    public final void draw()
     {
         FentanixSurfaceView game = this.game;
         game.canvas.save();
@@ -58,8 +59,8 @@ public final class CpuPlayer extends Player
             game.renderer.drawBitmap(game.cardBackBitmap, game.uraX + game.uraGap * index, game.uraY, cardWidth, cardHeight);
         }
 
-        // chosenIndex must point into the hand whenever delayFrames is positive; g() sets both
-        // together.
+        // chosenIndex must point into the hand whenever delayFrames is positive; chooseMove() sets
+        // both together.
         if (delayFrames > 0L)
         {
             CanvasRenderer painter = game.renderer;
@@ -69,11 +70,11 @@ public final class CpuPlayer extends Player
         }
 
         game.canvas.restore();
-        handDrawer.g();
+        handDrawer.draw();
     }
 
     // Chooses the hand card to play and, if any, the field card it takes
-    public final void g()
+    public final void chooseMove()
     {
         MessageBridge round = new MessageBridge(25);
         FentanixSurfaceView game = this.game;
@@ -89,8 +90,8 @@ public final class CpuPlayer extends Player
             round.addEntry(game.zsHu.handDrawer.c(index));
         }
 
-        // This is the score of the captured cards before the move. h() compares against it to see
-        // whether the move raised the score.
+        // This is the score of the captured cards before the move. playTurn() compares against it to
+        // see whether the move raised the score.
         baseScore = round.totalScore();
         int handCount = game.zsHu.b();
         // This starts at 0, so only a strictly positive gain counts. Pairs that add nothing fall
@@ -180,7 +181,7 @@ public final class CpuPlayer extends Player
             // Both values stay -1 when no hand card shares a month with a field card, which leads
             // to the third choice.
             chosenIndex = best[0];
-            // A pairIndex of -1 makes h() put the played card on the field.
+            // A pairIndex of -1 makes playTurn() put the played card on the field.
             if ((pairIndex = best[1]) >= 0)
             {
                 Log.d("FENTANIX", "CPU\uff1a" + game.zsHu.a(chosenIndex).name + "-" + game.fieldCards.get(pairIndex).name);
@@ -246,7 +247,7 @@ public final class CpuPlayer extends Player
                 }
             }
 
-            // pairIndex is still -1 here, so h() places this card on the field.
+            // pairIndex is still -1 here, so playTurn() places this card on the field.
             chosenIndex = cardIndex;
             Log.d("FENTANIX", "CPU\u6b7b\u306b\u672d\uff1a" + game.zsHu.a(chosenIndex).name);
         }
@@ -341,13 +342,13 @@ public final class CpuPlayer extends Player
             Log.d("FENTANIX", "CPU\u898b\u5207\u672d\uff1a" + game.zsHu.a(chosenIndex).name);
         }
 
-        // The delay is 30% of timeRate in h() calls; for example, 100 gives 30. The cast
+        // The delay is 30% of timeRate in playTurn() calls; for example, 100 gives 30. The cast
         // drops any fraction.
         delayFrames = (long)(game.timeRate * 0.3D);
     }
 
     // Plays the chosen card, draws from the deck and decides whether to call koi-koi or stop
-    public final void h()
+    public final void playTurn()
     {
         // Calls made before the delay runs out only count down. The move is played on the call
         // that finds 0 or less.
@@ -358,12 +359,12 @@ public final class CpuPlayer extends Player
             return;
         }
 
-        // This marks the move as taken, so f() stops showing the chosen card.
+        // This marks the move as taken, so draw() stops showing the chosen card.
         delayFrames = -99L;
         new ArrayList<>();
         FentanixSurfaceView game = this.game;
         Player cpuHand = game.zsHu;
-        // chosenIndex from g() must be a valid hand index here.
+        // chosenIndex from chooseMove() must be a valid hand index here.
         Card played = (Card) ((List) cpuHand.b).remove(chosenIndex);
         CapturedCards captured = handDrawer;
         if (pairIndex >= 0)

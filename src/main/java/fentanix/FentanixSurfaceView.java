@@ -554,14 +554,14 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
                             break GAME;
                         }
                         taba1.draw();
-                        zsHu.f();
+                        zsHu.draw();
                         zsCpu.draw();
                         zsField.draw();
                         if (roundAction == 0) {
                             if (zsHu.delayFrames < 0L) {
-                                zsHu.g();
+                                zsHu.chooseMove();
                             } else {
-                                zsHu.h();
+                                zsHu.playTurn();
                             }
                             break GAME;
                         }

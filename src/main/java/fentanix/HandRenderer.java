@@ -21,7 +21,7 @@ public final class HandRenderer extends CapturedCards
     }
 
     // Draws the captured cards in four rows by points: mode 0 along the top, otherwise along the bottom
-    public final void g()
+    public final void draw()
     {
         FentanixSurfaceView game = this.game;
         if (mode != 0)

@@ -79,7 +79,7 @@ public final class RoundController extends Player {
             }
         }
         this.game.canvas.restore();
-        this.captured.g();
+        this.captured.draw();
     }
 
     public final void playCard(int cardIndex) {

@@ -25,24 +25,24 @@ public class PlayRulesTest {
         // first the pair that raises the score most: 桜に赤短 + 桜のカス, 赤短 with 松に赤短
         game.table(0, NONE, new int[] {16, 5}, new int[] {17, 6}, NONE);
         game.put(cpu.handDrawer.a, 2);
-        cpu.g();
+        cpu.chooseMove();
         assertEquals(1, cpu.chosenIndex);
         assertEquals(1, cpu.pairIndex);
         assertEquals(9, cpu.delayFrames);
         // with no gain, the pair of highest value: 柳に小野道風 + 柳に燕
         game.put(cpu.handDrawer.a);
-        cpu.g();
+        cpu.chooseMove();
         assertEquals(0, cpu.chosenIndex);
         assertEquals(0, cpu.pairIndex);
         // with no pair, a card of a month with two cards taken (桜のカス), else the lowest value
         game.table(0, NONE, new int[] {16, 18, 6}, new int[] {7}, NONE);
         game.put(cpu.handDrawer.a, 4);
         game.put(game.view.zsCpu.captured.a, 5);
-        cpu.g();
+        cpu.chooseMove();
         assertEquals(2, cpu.chosenIndex);
         assertEquals(-1, cpu.pairIndex);
         game.put(game.view.zsCpu.captured.a);
-        cpu.g();
+        cpu.chooseMove();
         assertEquals(1, cpu.chosenIndex);
         assertEquals(-1, cpu.pairIndex);
         game.close();
@@ -55,7 +55,7 @@ public class PlayRulesTest {
         cpu.pairIndex = pair;
         cpu.baseScore = 0;
         cpu.delayFrames = -99L;
-        cpu.h();
+        cpu.playTurn();
     }
 
     @Test
