@@ -139,7 +139,7 @@ public final class CpuPlayer extends Player
         // Second choice: the matching pair with the highest combined value
         if (chosenIndex < 0)
         {
-            List hand = (List) game.zsHu.b;
+            List hand = game.zsHu.b;
             ArrayList field = game.fieldCards.items;
             int[] best = new int[]
             {
@@ -193,9 +193,9 @@ public final class CpuPlayer extends Player
         // Third choice: a card of a month that is already mostly captured, else the lowest value card
         if (chosenIndex < 0)
         {
-            List hand = (List) game.zsHu.b;
+            List hand = game.zsHu.b;
             List cpuCaptured = (List) captured.a;
-            List humanCaptured = (List) game.zsCpu.captured.a;
+            List humanCaptured = game.zsCpu.captured.a;
             // Months run 1 to 12 and are stored at index month-1. A month outside that range
             // throws.
             int[] monthCounts = new int[12];
@@ -255,7 +255,7 @@ public final class CpuPlayer extends Player
         // Last choice: the card that adds least to its point group among the captured cards
         if (chosenIndex < 0)
         {
-            List hand = (List) game.zsHu.b;
+            List hand = game.zsHu.b;
             List cpuCaptured = (List) captured.a;
             int[] totals = new int[]
             {
@@ -380,7 +380,7 @@ public final class CpuPlayer extends Player
         }
 
         // The drawn card always comes from index 0 of taba1, which must not be empty here.
-        Card drawn = (Card) game.taba1.items.remove(0);
+        Card drawn = game.taba1.items.remove(0);
         ArrayList field = game.fieldCards.items;
         int bestValue = 0;
         int bestIndex = -1;
@@ -652,7 +652,7 @@ public final class CpuPlayer extends Player
                         game.roundAction = -1;
                         ++game.todayLosses;
                     }
-                    else if (game.maxCombo >= 2 && game.devi == 0 && score < 3 && ((List) cpuPlayer.b).size() == 1)
+                    else if (game.maxCombo >= 2 && game.devi == 0 && score < 3 && cpuPlayer.b.size() == 1)
                     {
                         Log.d("FENTANIX", "\u3053\u3044\u3053\u3044");
                         game.zsYaku.show(context.getString(2131689560), game.unitSize * 3, 1);

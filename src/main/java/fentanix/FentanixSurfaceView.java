@@ -16,7 +16,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import interstitial.Interstitial;
@@ -266,11 +265,11 @@ public final class FentanixSurfaceView extends SurfaceView implements SurfaceHol
             target.tabBase = 1;
             target.act = -1;
             CpuPlayer first = target.zsHu;
-            ((List) first.handDrawer.a).clear();
-            ((List) first.b).clear();
+            first.handDrawer.a.clear();
+            first.b.clear();
             RoundController second = target.zsCpu;
-            ((List) second.captured.a).clear();
-            ((List) second.b).clear();
+            second.captured.a.clear();
+            second.b.clear();
             message.duration = 70;
             message.start();
             int oya = target.devi;

@@ -44,7 +44,7 @@ public final class RoundController extends Player {
             if (this.game.roundAction == 1) {
                 int nFieldCard = this.game.fieldCards.size();
                 for (int j2 = 0; j2 < nFieldCard; ++j2) {
-                    int id = this.game.fieldCards.get((int)j2).month;
+                    int id = this.game.fieldCards.get(j2).month;
                     if (card.month  == id) {
                         this.game.renderer.setColor(Color.YELLOW);
                         this.game.renderer.drawRoundRect(this.game.handX + i * this.game.handGap - this.game.scaleX(1), this.game.handY - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
@@ -71,7 +71,7 @@ public final class RoundController extends Player {
             int id4 = this.game.act - 1000;
             int m2 = this.game.fieldCards.size();
             for (int i3 = 0; i3 < m2; ++i3) {
-                int id5 = this.game.fieldCards.get((int)i3).month;
+                int id5 = this.game.fieldCards.get(i3).month;
                 if (id4 == id5) {
                     this.game.renderer.setColor(Color.RED);
                     this.game.renderer.drawRoundRect(this.game.fieldX + (i3 < 4 ? i3 : i3 - 4) * this.game.fieldGap - this.game.scaleX(1), this.game.fieldY + (i3 < 4 ? 0 : this.game.scaleY(250)) - this.game.scaleY(2), w + this.game.scaleX(2), h + this.game.scaleY(4), this.game.scaleX(3), this.game.scaleX(2));
@@ -89,7 +89,7 @@ public final class RoundController extends Player {
         if (this.game.act >= 0) {
             return;
         }
-        Card selectedCard = (Card) ((List<Card>) this.game.zsCpu.b).remove(cardIndex);
+        Card selectedCard = this.game.zsCpu.b.remove(cardIndex);
         MessageBridge analyzer = new MessageBridge(25);
         analyzer.clearEntries();
         int nCaptured = this.game.zsCpu.captured.d();

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 
 /**
  * The title screen. The buttons are placed once, from the screen height at construction, so later
@@ -48,7 +47,7 @@ public final class TitleScreen implements Layer {
         final int cardWidth = game.scaleX(game.cardBackBitmap.getWidth() / 3);
         final int cardHeight = game.scaleY(game.cardBackBitmap.getHeight() / 3);
         for (int i = 0; i < game.pile.cards.size(); ++i) {
-            final Card card = (Card) game.pile.cards.get(i);
+            final Card card = game.pile.cards.get(i);
             final CanvasRenderer renderer2 = game.renderer;
             final Bitmap bitmap = card.image;
             final int unitSize = game.unitSize;
@@ -88,10 +87,10 @@ public final class TitleScreen implements Layer {
             owner.rulec = 1;
             owner.tabBase = 1;
             owner.act = -1;
-            ((List) human.handDrawer.a).clear();
-            ((List) human.b).clear();
-            ((List) opponent.captured.a).clear();
-            ((List) opponent.b).clear();
+            human.handDrawer.a.clear();
+            human.b.clear();
+            opponent.captured.a.clear();
+            opponent.b.clear();
             banner.duration = 70;
             banner.start();
             final int dealerIndex = owner.devi;
