@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 8: a game plays, on the 600×800 layout (cards 70×100: the person's hand from 50, 610, the
- * field from 180, 230, the computer's hand from 50, 90, 90 px apart).
+ * A game plays, on the 600×800 layout (cards 70×100: the person's hand from 50, 610, the field
+ * from 180, 230, the computer's hand from 50, 90, 90 px apart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
